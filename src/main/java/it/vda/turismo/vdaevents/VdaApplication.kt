@@ -1,0 +1,154 @@
+package it.vda.turismo.vdaevents
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import com.jalvivel.core.app.JalvivelApplication
+import com.jalvivel.core.c0.a
+import com.jalvivel.core.cache.AutoQueryCacheManager
+import com.jalvivel.core.model.ContentItem
+import com.jalvivel.core.n.c
+import com.jalvivel.core.o.c.g_2
+import com.jalvivel.surveys.app.SurveyActivity
+import com.jalvivel.surveys.app.SurveyFragment
+import it.vda.turismo.vdaevents.fragment.CustomEventDetailFragment
+import it.vda.turismo.vdaevents.fragment.RestaurantDetailFragment
+import it.vda.turismo.vdaevents.model.Evento
+import it.vda.turismo.vdaevents.model.Evidenza
+import it.vda.turismo.vdaevents.model.InfoPage
+import it.vda.turismo.vdaevents.model.Questionnaire
+import it.vda.turismo.vdaevents.model.Ristorazione
+import it.vda.turismo.vdaevents.model.TopEvent
+
+class VdaApplication : JalvivelApplication() {
+
+    override fun initializeCacheManager(): c {
+        // The cast requires the base manager to be an AutoQueryCacheManager; any other type throws
+        // ClassCastException. Each display alias is paired with an integer cache resource, and
+        // both category lists share cache_value_category.
+        val cacheManager = (super.initializeCacheManager() as AutoQueryCacheManager).apply {
+            m(getString(R.string.orchard_display_elenco_evidenze), resources.getInteger(R.integer.news_cache_val))
+            m(getString(R.string.orchard_display_laboratori_category), resources.getInteger(R.integer.cache_value_category))
+            m(getString(R.string.orchard_display_elenco_categorie_manifestazioni), resources.getInteger(R.integer.cache_value_category))
+            m(getString(R.string.orchard_display_categorie_mese), resources.getInteger(R.integer.cache_value_mese))
+            g("scheda")
+            g("vit")
+            g("det")
+            g("id")
+            h("xy")
+            h("a")
+            h("da")
+        }
+        // The configured manager is wrapped, so callers receive a VdaCacheManager rather than the
+        // AutoQueryCacheManager.
+        return VdaCacheManager(this, cacheManager)
+    }
+
+    override fun logSelectContent(contentItem: ContentItem, fromWhere: Bundle?) {
+
+        // A null origin still gets a fresh bundle, so the "name" extras below are always passed
+        // on.
+        val param = fromWhere ?: Bundle()
+        when (contentItem) {
+            is TopEvent -> {
+                contentItem.vitValue?.also {
+                    it.toLong()
+                    param.putString("name", contentItem.titlePartTitle)
+                }
+            }
+            is Evento -> {
+                contentItem.vitid?.also {
+                    it.toLong()
+                    param.putString("name", contentItem.titlePartTitle)
+                }
+            }
+            is Ristorazione -> {
+                // Restaurants are tagged only when vitId is present, and they are the only type
+                // that also records "vitid".
+                if (contentItem.vitId != null) {
+                    param.putString("name", contentItem.titlePartTitle)
+                    param.putString("vitid", contentItem.vitId)
+                }
+            }
+        }
+
+        // The event is keyed by the item's simple class name, passed through a(), whatever branch
+        // above ran.
+        logSelectContent(contentItem.javaClass.simpleName.a(), contentItem.titlePartTitle, param)
+
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        registerDetailFragment(Ristorazione::class.java, RestaurantDetailFragment::class.java, null)
+        registerDetailFragment(Evento::class.java, CustomEventDetailFragment::class.java, null)
+        registerDetailFragment(InfoPage::class.java, CustomEventDetailFragment::class.java, null)
+        registerDetailFragment(Questionnaire::class.java, SurveyFragment::class.java, null)
+
+        // TopEvent and Evidenza share the same layouts and tablet-dependent theme choice; only the
+        // bundle from p is merged into the arguments.
+        registerDetailFragment(TopEvent::class.java, CustomEventDetailFragment::class.java) {
+            it.apply {
+                val p = com.jalvivel.core.o.c.a(this@VdaApplication).apply {
+                    d(R.layout.fragment_detail_event_top_event)
+                    j(R.layout.fragment_detail_coordinator_top_event)
+                }
+                val detailInputInfo = g_2()
+                detailInputInfo.c(this@VdaApplication, it)
+                if (isTablet)
+                    detailInputInfo.h(R.style.ContentItemsDetailHomeTheme)
+                else
+                    detailInputInfo.h(R.style.ContentItemsDetailTheme)
+                putAll(p.a(this@VdaApplication))
+            }
+        }
+
+        registerDetailFragment(Evidenza::class.java, CustomEventDetailFragment::class.java) {
+            it.apply {
+                val p = com.jalvivel.core.o.c.a(this@VdaApplication).apply {
+                    d(R.layout.fragment_detail_event_top_event)
+                    j(R.layout.fragment_detail_coordinator_top_event)
+                }
+                val detailInputInfo = g_2()
+                detailInputInfo.c(this@VdaApplication, it)
+                if (isTablet)
+                    detailInputInfo.h(R.style.ContentItemsDetailHomeTheme)
+                else
+                    detailInputInfo.h(R.style.ContentItemsDetailTheme)
+                putAll(p.a(this@VdaApplication))
+            }
+        }
+
+
+        // A missing counter reads as 0, so the first launch stores 1. apply() writes
+        // asynchronously.
+        launchPrefs.edit().putInt(ARG_LAUNCH_TIMES, launchPrefs.getInt(ARG_LAUNCH_TIMES, 0) + 1).apply()
+    }
+
+    /**
+     * Lazy, so the preferences file is opened on first use in onCreate rather than at
+     * construction.
+     */
+    private val launchPrefs: SharedPreferences by lazy { getSharedPreferences("preferencesLaunchTimes", Context.MODE_PRIVATE) }
+    private val isTablet by lazy { resources.getBoolean(R.bool.is_tablet) }
+
+    override fun updateCloudMessageNotification(notificationBuilder: NotificationCompat.Builder, contentIntent: Intent, notificationText: String, title: String?, model: Any?, data: Map<String, String>?): Intent {
+        super.updateCloudMessageNotification(notificationBuilder, contentIntent, notificationText, title, model, data)
+        // Only questionnaires are redirected to SurveyActivity; other models keep the target set
+        // by super, and the same intent is returned.
+        model.let {
+            when (model) {
+                is Questionnaire -> contentIntent.setClass(this, SurveyActivity::class.java)
+            }
+        }
+        return contentIntent
+    }
+
+    companion object {
+        private const val ARG_LAUNCH_TIMES = "argLaunchTimes"
+    }
+}

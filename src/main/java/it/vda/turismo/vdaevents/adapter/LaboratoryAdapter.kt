@@ -1,0 +1,43 @@
+package it.vda.turismo.vdaevents.adapter
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.jalvivel.core.media.MediaLoadable
+import com.jalvivel.core.media.loader.e_2
+import com.jalvivel.core.model.MediaPart
+import com.jalvivel.core.widget.ContentItemAdapter
+import com.jalvivel.core.widget.ImageTextCellHolder
+import it.vda.turismo.vdaevents.R
+import it.vda.turismo.vdaevents.model.TermPart
+
+class LaboratoryAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
+    ContentItemAdapter(context, layout, holderClass) {
+
+    override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
+        val part = getItem(position) as TermPart
+        holder.d().text = part.name
+        // holder.c() must implement both MediaLoadable and ImageView, or the casts throw.
+        val loader: e_2<Drawable> = e_2.f.e(e()!!, holder.c() as MediaLoadable)
+        // Only mediaUrl is set. The other MediaPart fields are null or empty.
+        loader.e(object : MediaPart {
+            override val mediaUrl: String?
+                get() = part.iconFirstMediaUrl
+            override val fileName: String?
+                get() = null
+            override val folderPath: String?
+                get() = null
+            override val logicalType: String?
+                get() = null
+            override val mimeType: String?
+                get() = null
+            override val title: String
+                get() = ""
+
+        })
+        // Same loading chain as EscursioniAdapter.setImage, with placeholder_grey.
+        loader.c().e()
+            .e(R.drawable.placeholder_grey)
+            .b(holder.c() as ImageView)
+    }
+}

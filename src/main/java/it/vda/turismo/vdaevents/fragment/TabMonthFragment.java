@@ -1,0 +1,71 @@
+package it.vda.turismo.vdaevents.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.jalvivel.core.app.TermsFragment;
+import com.jalvivel.core.component.module.DataModule;
+import com.jalvivel.core.data.DataConnectionModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TabMonthFragment extends TermsFragment {
+
+    public TabMonthFragment() {
+        super();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        getTabLayout().addOnTabSelectedListener(this);
+
+        Bundle args = new Bundle();
+        DataModule module = getDataModule();
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        module.writeContent(requireContext, args);
+        getDataModule().setEnabled(false);
+
+        // Preselect the tab of the current month once the tabs are laid out
+        final int month = Integer.parseInt(new SimpleDateFormat("MM", Locale.getDefault()).format(new Date()));
+        // Global layout can fire before any tab exists, so the listener stays until tabs are
+        // present, then removes itself so the selection happens once. "MM" yields 1 to 12, and
+        // month-1 maps January to tab 0; March gives 3 and selects tab 2.
+        getTabLayout().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (TabMonthFragment.this.getTabLayout().getTabCount() > 0) {
+                    TabMonthFragment.this.getTabLayout().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    TabMonthFragment.this.getTabLayout().getTabAt(month-1).select();
+                }
+            }
+        });
+        // Mask 1 makes the first parameter take its Kotlin default value.
+        DataConnectionModel.loadData$default(getDataConnectionModel(), null, 1, null);
+    }
+
+    private HashMap cache;
+
+
+    public void clearCache() {
+        HashMap cache = this.cache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCache();
+    }
+}

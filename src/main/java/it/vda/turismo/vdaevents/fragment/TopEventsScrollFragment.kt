@@ -1,0 +1,60 @@
+package it.vda.turismo.vdaevents.fragment
+
+import android.view.View
+import android.view.ViewTreeObserver
+
+import com.jalvivel.core.app.ContentItemGridModelFragment
+import com.jalvivel.core.q.e_2
+import com.jalvivel.core.widget.ContentItemAdapter
+
+import it.vda.turismo.vdaevents.R
+import it.vda.turismo.vdaevents.adapter.HomeTopEventAdapter
+import it.vda.turismo.vdaevents.adapter.holder.HomeTopEventViewHolder
+
+class TopEventsScrollFragment : ContentItemGridModelFragment() {
+
+  /**
+   * Looked up on first use and requires the view to exist.
+   */
+  private val textView by lazy {
+    super.requireView().findViewById<View>(android.R.id.text1)
+  }
+  private val dayRowMap: HashMap<*, *>? = null
+
+  fun clearViewCache() {
+    dayRowMap?.clear()
+  }
+
+  override fun J(): ContentItemAdapter =
+    HomeTopEventAdapter(context, R.layout.cell_top_event, HomeTopEventViewHolder::class.java)
+
+  override fun Q() {
+    textView.visibility = View.VISIBLE
+  }
+
+  override fun onDataModelChanged(dataModel: e_2?) {
+    super.onDataModelChanged(dataModel)
+
+    // Stays registered across layout passes until one sees items, then removes itself so the list
+    // scrolls to the top only once.
+    M().viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+      override fun onGlobalLayout() {
+        // Scroll back to the start once the list has content to lay out
+        if (dataModel?.b().isNullOrEmpty().not()) {
+          M().viewTreeObserver.removeOnGlobalLayoutListener(this)
+          M().scrollToPosition(0)
+        }
+      }
+    })
+
+    // Hides the text once items exist; an empty list leaves its visibility unchanged.
+    if (!dataModel!!.b().isEmpty()) {
+      textView.visibility = View.GONE
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    clearViewCache()
+  }
+}
