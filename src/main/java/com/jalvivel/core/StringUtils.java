@@ -3,7 +3,7 @@ package com.jalvivel.core;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.google.gson.q;
+import com.google.gson.JsonPrimitive;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -23,17 +23,17 @@ public class StringUtils {
     private static NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 
     // Converts a JSON primitive to a boolean, number, date (when wrapped in '#') or string.
-    protected static Object parseValue(com.google.gson.k value) {
-        if (value.w()) {
-            q primitiveValue = (q) value;
-            if (primitiveValue.z())
-                return primitiveValue.c();
-            if (primitiveValue.B()) {
+    protected static Object parseValue(com.google.gson.JsonElement value) {
+        if (value.isJsonPrimitive()) {
+            JsonPrimitive primitiveValue = (JsonPrimitive) value;
+            if (primitiveValue.isBoolean())
+                return primitiveValue.getAsBoolean();
+            if (primitiveValue.isNumber()) {
                 try {
-                    return numberFormat.parse(primitiveValue.p());
+                    return numberFormat.parse(primitiveValue.getAsString());
                 } catch (Exception e) {}
             }
-            String str = primitiveValue.p();
+            String str = primitiveValue.getAsString();
             if (isWrappedBy(str, '#'))
                 try {
                     return dateFormat.parse(str);

@@ -5,7 +5,7 @@ import com.jalvivel.core.model.RecordWithFilter;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m0;
+import io.realm.it_vda_turismo_vdaevents_model_AllegatodocRealmProxyInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class Allegatodoc extends RealmObject
         implements RecordWithFilter,
         ContentItem,
-        m0 {
+        it_vda_turismo_vdaevents_model_AllegatodocRealmProxyInterface {
 
     @Override
     public String getTitlePartTitle() {

@@ -5,7 +5,7 @@ import com.jalvivel.core.model.RecordWithFilter;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n0;
+import io.realm.it_vda_turismo_vdaevents_model_AllegatoimgRealmProxyInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Realm-stored image attachment exposed as a media part; only url and forgenerator hold data.
  */
 public class Allegatoimg extends RealmObject
-        implements RecordWithFilter, MediaPart, n0 {
+        implements RecordWithFilter, MediaPart, it_vda_turismo_vdaevents_model_AllegatoimgRealmProxyInterface {
 
     @Override
     public String getFileName() {

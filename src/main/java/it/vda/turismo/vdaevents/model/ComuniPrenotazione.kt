@@ -16,7 +16,7 @@ open class ComuniPrenotazione : RealmObject(), RecordWithStringIdentifier, Recor
   override fun toString(): String {
     // Shown name is lowercased with only the first letter capitalized, so "AOSTA" gives "Aosta"; a
     // null name throws.
-    return nv_comune_nome?.toLowerCase()!!.capitalize()
+    return nv_comune_nome?.lowercase()!!.capitalize()
   }
 
   override fun recordContains(searchFilter: String, columns: Array<String>): Boolean {

@@ -85,8 +85,8 @@ open class Evento: RealmObject(),
      * A new object is built on every read, so the ranges are checked against today again on each
      * access.
      */
-    override val activityPart: ActivityPart
-        get() = object : ActivityPart {
+    override fun getActivityPart(): ActivityPart =
+        object : ActivityPart {
             // first date range whose end has not passed yet
             var dataInit = if (validaDate(data1inizio, data1fine))
                 data1inizio

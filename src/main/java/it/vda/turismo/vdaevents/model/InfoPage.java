@@ -7,21 +7,21 @@ import com.jalvivel.core.model.RecordWithFilter;
 import com.jalvivel.core.model.RecordWithIdentifier;
 import com.jalvivel.events.model.Event;
 
-import io.realm.e1;
-import io.realm.internal.m;
-import io.realm.u;
-import io.realm.y;
+import io.realm.it_vda_turismo_vdaevents_model_InfoPageRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.List;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for an info page that also implements Event, so it can be used wherever an Event is
  * expected. Every public getter and setter goes through a realmGet$/realmSet$ pair rather than the
  * field.
  */
-public class InfoPage extends y implements ContentItemWithDescription, ContentItemWithGallery, RecordWithAutoroute, RecordWithIdentifier, RecordWithFilter, Event, e1 {
+public class InfoPage extends RealmObject implements ContentItemWithDescription, ContentItemWithGallery, RecordWithAutoroute, RecordWithIdentifier, RecordWithFilter, Event, it_vda_turismo_vdaevents_model_InfoPageRealmProxyInterface {
 
     // Models in common
     private String bodyPartText;
@@ -30,7 +30,7 @@ public class InfoPage extends y implements ContentItemWithDescription, ContentIt
      * Holds this package's MediaPart, which implements the library MediaPart interface, so the
      * gallery defaults can return its items as com.jalvivel.core.model.MediaPart.
      */
-    private u<MediaPart> galleryMediaParts;
+    private RealmList<MediaPart> galleryMediaParts;
     private String galleryFirstMediaUrl;
     private String titlePartTitle;
     /**
@@ -51,12 +51,12 @@ public class InfoPage extends y implements ContentItemWithDescription, ContentIt
     public InfoPage(){
         // The injection runs before the two defaults below, so those defaults are written through
         // realmSet$ only after it.
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The gallery list and the display alias start non-null, so a freshly built InfoPage
         // returns non-null from their getters. Every other reference field starts null.
-        realmSet$galleryMediaParts(new u<MediaPart>());
+        realmSet$galleryMediaParts(new RealmList<MediaPart>());
         realmSet$autoroutePartDisplayAlias("");
     }
 
@@ -90,15 +90,15 @@ public class InfoPage extends y implements ContentItemWithDescription, ContentIt
         return realmGet$bodyPartText();
     }
 
-    public void setGalleryMediaParts(u<MediaPart> galleryMediaParts) {
-        // Only the two setters whose fields get non-null defaults in the constructor make this l.f
-        // call.
-        l.f(galleryMediaParts, "<set-?>");
+    public void setGalleryMediaParts(RealmList<MediaPart> galleryMediaParts) {
+        // Only the two setters whose fields get non-null defaults in the constructor make this null
+        // check.
+        Intrinsics.checkNotNullParameter(galleryMediaParts, "<set-?>");
         realmSet$galleryMediaParts(galleryMediaParts);
     }
 
     @Override
-    public u<MediaPart> getGalleryMediaParts() {
+    public RealmList<MediaPart> getGalleryMediaParts() {
         return realmGet$galleryMediaParts();
     }
 
@@ -120,7 +120,7 @@ public class InfoPage extends y implements ContentItemWithDescription, ContentIt
     }
 
     public void setAutoroutePartDisplayAlias(String autoroutePartDisplayAlias) {
-        l.f(autoroutePartDisplayAlias, "<set-?>");
+        Intrinsics.checkNotNullParameter(autoroutePartDisplayAlias, "<set-?>");
         realmSet$autoroutePartDisplayAlias(autoroutePartDisplayAlias);
     }
 
@@ -183,8 +183,8 @@ public class InfoPage extends y implements ContentItemWithDescription, ContentIt
      */
     @Override
     public boolean recordContains(String searchFilter, String[] columns) {
-        l.f(searchFilter, "searchFilter");
-        l.f(columns, "columns");
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(columns, "columns");
         return RecordWithFilter.DefaultImpls.recordContains(this, searchFilter, columns);
     }
 
@@ -193,7 +193,7 @@ public class InfoPage extends y implements ContentItemWithDescription, ContentIt
      */
     @Override
     public List<com.jalvivel.core.model.MediaPart> filteredMedias(String mimeTypePrefix) {
-        l.f(mimeTypePrefix, "mimeTypePrefix");
+        Intrinsics.checkNotNullParameter(mimeTypePrefix, "mimeTypePrefix");
         return ContentItemWithGallery.DefaultImpls.filteredMedias(this, mimeTypePrefix);
     }
 
@@ -233,12 +233,12 @@ public class InfoPage extends y implements ContentItemWithDescription, ContentIt
     }
 
     @Override
-    public u realmGet$galleryMediaParts() {
+    public RealmList realmGet$galleryMediaParts() {
         return galleryMediaParts;
     }
 
     @Override
-    public void realmSet$galleryMediaParts(u galleryMediaParts) {
+    public void realmSet$galleryMediaParts(RealmList galleryMediaParts) {
         this.galleryMediaParts = galleryMediaParts;
     }
 

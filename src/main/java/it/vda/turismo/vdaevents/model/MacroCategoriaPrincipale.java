@@ -2,17 +2,17 @@ package it.vda.turismo.vdaevents.model;
 
 import com.jalvivel.core.model.RecordWithFilter;
 
-import io.realm.f1;
-import io.realm.internal.m;
-import io.realm.y;
+import io.realm.it_vda_turismo_vdaevents_model_MacroCategoriaPrincipaleRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat record of string columns with no defaults. Every field is null until its setter runs, and
  * nothing here checks or converts values.
  */
-public class MacroCategoriaPrincipale extends y implements RecordWithFilter, f1 {
+public class MacroCategoriaPrincipale extends RealmObject implements RecordWithFilter, it_vda_turismo_vdaevents_model_MacroCategoriaPrincipaleRealmProxyInterface {
 
     private String pk_categoria;
     private String fk_padre;
@@ -32,8 +32,8 @@ public class MacroCategoriaPrincipale extends y implements RecordWithFilter, f1 
      * Injection is the only constructor step, and no field gets a value here.
      */
     public MacroCategoriaPrincipale(){
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -119,9 +119,9 @@ public class MacroCategoriaPrincipale extends y implements RecordWithFilter, f1 
     @Override
     public boolean recordContains(String searchFilter, String[] columns) {
         // Matching is forwarded to the RecordWithFilter default because Java does not inherit
-        // Kotlin interface default bodies. Both arguments go through l.f first.
-        l.f(searchFilter, "searchFilter");
-        l.f(columns, "columns");
+        // Kotlin interface default bodies. Both arguments are null-checked first.
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(columns, "columns");
         return RecordWithFilter.DefaultImpls.recordContains(this, searchFilter, columns);
     }
 

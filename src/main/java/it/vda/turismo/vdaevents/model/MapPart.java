@@ -2,40 +2,34 @@ package it.vda.turismo.vdaevents.model;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.jalvivel.core.model.RecordWithFilter;
 
-import io.realm.g1;
-import io.realm.internal.m;
-import io.realm.y;
+import io.realm.it_vda_turismo_vdaevents_model_MapPartRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 import java.util.List;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Coordinates are primitive doubles, so an unset point reads as 0.0, 0.0 rather than null. LatLng,
+ * Coordinates are primitive doubles, so an unset point reads as 0.0, 0.0 rather than null.
  * Location, KML and validity all come from the library defaults.
  */
-public class MapPart extends y implements com.jalvivel.core.model.MapPart, RecordWithFilter, g1 {
+public class MapPart extends RealmObject implements com.jalvivel.core.model.MapPart, RecordWithFilter, it_vda_turismo_vdaevents_model_MapPartRealmProxyInterface {
 
     private double latitude;
     private double longitude;
 
     public MapPart(){
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     /**
      * Forwarded explicitly because Java does not inherit Kotlin interface default bodies.
      */
-    @Override
-    public LatLng getLatLng() {
-        return com.jalvivel.core.model.MapPart.DefaultImpls.getLatLng(this);
-    }
-
     @Override
     public Location getLocation() {
         return com.jalvivel.core.model.MapPart.DefaultImpls.getLocation(this);
@@ -93,8 +87,8 @@ public class MapPart extends y implements com.jalvivel.core.model.MapPart, Recor
      */
     @Override
     public boolean recordContains(String searchFilter, String[] columns) {
-        l.f(searchFilter, "searchFilter");
-        l.f(columns, "columns");
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(columns, "columns");
         return RecordWithFilter.DefaultImpls.recordContains(this, searchFilter, columns);
     }
 

@@ -2,17 +2,17 @@ package it.vda.turismo.vdaevents.model;
 
 import com.jalvivel.core.model.RecordWithFilter;
 
-import io.realm.h1;
-import io.realm.internal.m;
-import io.realm.y;
+import io.realm.it_vda_turismo_vdaevents_model_MarchiProdottoRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four string columns with no defaults and no constructor initialisation, so each getter returns
  * null until its setter has run.
  */
-public class MarchiProdotto extends y implements RecordWithFilter, h1 {
+public class MarchiProdotto extends RealmObject implements RecordWithFilter, it_vda_turismo_vdaevents_model_MarchiProdottoRealmProxyInterface {
 
     private String pk_marchi;
     private String logo_marchi;
@@ -20,8 +20,8 @@ public class MarchiProdotto extends y implements RecordWithFilter, h1 {
     private String url;
 
     public MarchiProdotto(){
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -65,10 +65,10 @@ public class MarchiProdotto extends y implements RecordWithFilter, h1 {
      */
     @Override
     public boolean recordContains(String searchFilter, String[] columns) {
-        // Only searchFilter and columns go through l.f. The fields being matched may still be null
+        // Only searchFilter and columns are null-checked. The fields being matched may still be null
         // when the RecordWithFilter default runs.
-        l.f(searchFilter, "searchFilter");
-        l.f(columns, "columns");
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(columns, "columns");
         return RecordWithFilter.DefaultImpls.recordContains(this, searchFilter, columns);
     }
 

@@ -3,17 +3,17 @@ package it.vda.turismo.vdaevents.model;
 import com.jalvivel.core.model.RecordWithFilter;
 import com.jalvivel.core.model.RecordWithIdentifier;
 
-import io.realm.i1;
-import io.realm.internal.m;
-import io.realm.y;
+import io.realm.it_vda_turismo_vdaevents_model_MediaPartRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item type stored in InfoPage galleries. It implements the library MediaPart interface so the
  * gallery defaults can return it as that type.
  */
-public class MediaPart extends y implements com.jalvivel.core.model.MediaPart, RecordWithIdentifier, RecordWithFilter, i1 {
+public class MediaPart extends RealmObject implements com.jalvivel.core.model.MediaPart, RecordWithIdentifier, RecordWithFilter, it_vda_turismo_vdaevents_model_MediaPartRealmProxyInterface {
 
     /**
      * Primitive long, so an identifier that was never set reads as 0. Two items that were never
@@ -36,8 +36,8 @@ public class MediaPart extends y implements com.jalvivel.core.model.MediaPart, R
      * Only context injection happens here, unlike InfoPage, which also sets defaults after it.
      */
     public MediaPart(){
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -58,10 +58,10 @@ public class MediaPart extends y implements com.jalvivel.core.model.MediaPart, R
      */
     @Override
     public boolean recordContains(String searchFilter, String[] columns) {
-        // Both arguments go through l.f before matching is forwarded to the shared
+        // Both arguments are null-checked before matching is forwarded to the shared
         // RecordWithFilter default.
-        l.f(searchFilter, "searchFilter");
-        l.f(columns, "columns");
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(columns, "columns");
         return RecordWithFilter.DefaultImpls.recordContains(this, searchFilter, columns);
     }
 

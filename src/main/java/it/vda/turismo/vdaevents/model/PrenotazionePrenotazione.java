@@ -4,13 +4,13 @@ import com.jalvivel.core.model.ContentItem;
 import com.jalvivel.core.model.RecordWithFilter;
 import com.jalvivel.core.model.RecordWithStringIdentifier;
 
-import io.realm.internal.m;
-import io.realm.o1;
-import io.realm.y;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.it_vda_turismo_vdaevents_model_PrenotazionePrenotazioneRealmProxyInterface;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Booking record stored through Realm and shown as a content item: the title comes from the event
@@ -18,7 +18,7 @@ import kotlin.d0.d.l;
  * realmGet$/realmSet$ method instead of the field, so a subclass that overrides those methods
  * changes all reads and writes at once.
  */
-public class PrenotazionePrenotazione extends y implements RecordWithStringIdentifier, RecordWithFilter, ContentItem, o1 {
+public class PrenotazionePrenotazione extends RealmObject implements RecordWithStringIdentifier, RecordWithFilter, ContentItem, it_vda_turismo_vdaevents_model_PrenotazionePrenotazioneRealmProxyInterface {
     private String nv_assigned_user_id;
 
     private String nv_cognome_partecipante;
@@ -100,8 +100,8 @@ public class PrenotazionePrenotazione extends y implements RecordWithStringIdent
     public PrenotazionePrenotazione() {
         super();
         // Realm proxies need their object context before any field is set
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Without this default, getStringIdentifier would return null on a new record until
         // someone assigns the real identifier.
@@ -364,11 +364,11 @@ public class PrenotazionePrenotazione extends y implements RecordWithStringIdent
     }
 
     /**
-     * Only this setter passes its value to l.f before storing it. The others hand the value
+     * Only this setter null-checks its value before storing it. The others hand the value
      * straight to the realmSet$ method.
      */
     public void setStringIdentifier(String value) {
-        l.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.realmSet$stringIdentifier(value);
     }
 

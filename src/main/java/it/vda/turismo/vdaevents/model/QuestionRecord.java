@@ -4,25 +4,25 @@ import com.jalvivel.core.model.RecordWithFilter;
 import com.jalvivel.surveys.model.Answer;
 import com.jalvivel.surveys.model.Question;
 
-import io.realm.internal.m;
-import io.realm.p1;
-import io.realm.u;
-import io.realm.y;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.it_vda_turismo_vdaevents_model_QuestionRecordRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.List;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Survey question stored through Realm. Typology, condition behaviour, image, section and
  * published answers are not stored but come from Question's shared default logic.
  */
-public class QuestionRecord extends y implements Question, RecordWithFilter, p1 {
+public class QuestionRecord extends RealmObject implements Question, RecordWithFilter, it_vda_turismo_vdaevents_model_QuestionRecordRealmProxyInterface {
     private String allFiles;
 
     private String answerType;
 
-    private u<AnswerRecord> answers;
+    private RealmList<AnswerRecord> answers;
 
     private String condition;
 
@@ -53,14 +53,14 @@ public class QuestionRecord extends y implements Question, RecordWithFilter, p1 
     public QuestionRecord() {
         super();
         // Realm proxies need their object context before any field is set
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Each record gets its own new collection, so getAnswers is non-null from the start and no
         // two records share one.
-        this.realmSet$answers(new u());
+        this.realmSet$answers(new RealmList());
         // Without this default, getQuestionType would return null before the type is assigned. Its
-        // setter also goes through l.f, like setAnswers.
+        // setter is also null-checked, like setAnswers.
         this.realmSet$questionType("");
     }
 
@@ -87,7 +87,7 @@ public class QuestionRecord extends y implements Question, RecordWithFilter, p1 
      * record's answers.
      */
     @Override
-    public u<AnswerRecord> getAnswers() {
+    public RealmList<AnswerRecord> getAnswers() {
         return this.realmGet$answers();
     }
 
@@ -178,8 +178,8 @@ public class QuestionRecord extends y implements Question, RecordWithFilter, p1 
     /**
      * Replaces the whole collection, unlike editing the one returned by getAnswers.
      */
-    public void setAnswers(u<AnswerRecord> value) {
-        l.f(value, "<set-?>");
+    public void setAnswers(RealmList<AnswerRecord> value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.realmSet$answers(value);
     }
 
@@ -212,7 +212,7 @@ public class QuestionRecord extends y implements Question, RecordWithFilter, p1 
     }
 
     public void setQuestionType(String value) {
-        l.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.realmSet$questionType(value);
     }
 
@@ -239,7 +239,7 @@ public class QuestionRecord extends y implements Question, RecordWithFilter, p1 
     }
 
     @Override
-    public u realmGet$answers() {
+    public RealmList realmGet$answers() {
         return this.answers;
     }
 
@@ -299,7 +299,7 @@ public class QuestionRecord extends y implements Question, RecordWithFilter, p1 
     }
 
     @Override
-    public void realmSet$answers(u value) {
+    public void realmSet$answers(RealmList value) {
         this.answers = value;
     }
 

@@ -6,21 +6,21 @@ import com.jalvivel.core.model.RecordWithFilter;
 import com.jalvivel.events.model.Event;
 import com.jalvivel.surveys.model.Question;
 
-import io.realm.internal.m;
-import io.realm.r1;
-import io.realm.u;
-import io.realm.y;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.it_vda_turismo_vdaevents_model_QuestionnaireRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.List;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for a questionnaire that is also exposed as an event, a described item, a gallery item and
  * a filterable record. Gallery, question and filter behaviour is not implemented here: each such
  * method hands this object to the matching interface's DefaultImpls.
  */
-public class Questionnaire extends y implements com.jalvivel.surveys.model.Questionnaire, Event, ContentItemWithDescription, ContentItemWithGallery, RecordWithFilter, r1 {
+public class Questionnaire extends RealmObject implements com.jalvivel.surveys.model.Questionnaire, Event, ContentItemWithDescription, ContentItemWithGallery, RecordWithFilter, it_vda_turismo_vdaevents_model_QuestionnaireRealmProxyInterface {
 
     private long identifier;
 
@@ -34,7 +34,7 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
 
     private String bodyPartText;
 
-    private u<MediaPart> galleryMediaParts;
+    private RealmList<MediaPart> galleryMediaParts;
 
     private String galleryFirstMediaUrl;
 
@@ -47,13 +47,13 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
     private String bodyPartFormat;
 
     public Questionnaire() {
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The display alias starts as an empty string and the gallery as an empty list. Both
         // getters return non-null values on a fresh object until a setter replaces them.
         realmSet$autoroutePartDisplayAlias("");
-        realmSet$galleryMediaParts(new u<>());
+        realmSet$galleryMediaParts(new RealmList<>());
     }
 
     @Override
@@ -72,12 +72,12 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
     }
 
     /**
-     * The prefix goes through l.f before the default implementation runs. The actual filtering by
+     * The prefix is null-checked before the default implementation runs. The actual filtering by
      * prefix happens there, not in this class.
      */
     @Override
     public List<com.jalvivel.core.model.MediaPart> filteredMedias(String mimeTypePrefix) {
-        l.f(mimeTypePrefix, "mimeTypePrefix");
+        Intrinsics.checkNotNullParameter(mimeTypePrefix, "mimeTypePrefix");
         return ContentItemWithGallery.DefaultImpls.filteredMedias(this, mimeTypePrefix);
     }
 
@@ -126,7 +126,7 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
     }
 
     @Override
-    public u<MediaPart> getGalleryMediaParts() {
+    public RealmList<MediaPart> getGalleryMediaParts() {
         return realmGet$galleryMediaParts();
     }
 
@@ -159,8 +159,8 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
 
     @Override
     public boolean recordContains(String searchFilter, String[] columns) {
-        l.f(searchFilter, "searchFilter");
-        l.f(columns, "columns");
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(columns, "columns");
         return RecordWithFilter.DefaultImpls.recordContains(this, searchFilter, columns);
     }
 
@@ -169,11 +169,11 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
     }
 
     /**
-     * Only this setter and setGalleryMediaParts pass their argument to l.f before storing. Every
+     * Only this setter and setGalleryMediaParts null-check their argument before storing. Every
      * other setter stores whatever it receives, null included.
      */
     public void setAutoroutePartDisplayAlias(String str) {
-        l.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$autoroutePartDisplayAlias(str);
     }
 
@@ -201,8 +201,8 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
         realmSet$galleryFirstMediaUrl(str);
     }
 
-    public void setGalleryMediaParts(u<MediaPart> galleryMediaParts) {
-        l.f(galleryMediaParts, "<set-?>");
+    public void setGalleryMediaParts(RealmList<MediaPart> galleryMediaParts) {
+        Intrinsics.checkNotNullParameter(galleryMediaParts, "<set-?>");
         realmSet$galleryMediaParts(galleryMediaParts);
     }
 
@@ -219,125 +219,125 @@ public class Questionnaire extends y implements com.jalvivel.surveys.model.Quest
     }
 
     /**
-     * Plain field accessors declared by r1. The public getters and setters above route through
+     * Plain field accessors declared for Realm. The public getters and setters above route through
      * them, so a new field needs a pair here as well.
      */
-    @Override // io.realm.r1
+    @Override
     public ActivityPart realmGet$activityPart() {
         return this.activityPart;
     }
 
-    @Override // io.realm.r1
+    @Override
     public String realmGet$autoroutePartDisplayAlias() {
         return this.autoroutePartDisplayAlias;
     }
 
-    @Override // io.realm.r1
+    @Override
     public Boolean realmGet$autoroutePartPromoteToHomePage() {
         return this.autoroutePartPromoteToHomePage;
     }
 
-    @Override // io.realm.r1
+    @Override
     public Boolean realmGet$autoroutePartUseCulturePattern() {
         return this.autoroutePartUseCulturePattern;
     }
 
-    @Override // io.realm.r1
+    @Override
     public String realmGet$bodyPartFormat() {
         return this.bodyPartFormat;
     }
 
-    @Override // io.realm.r1
+    @Override
     public String realmGet$bodyPartText() {
         return this.bodyPartText;
     }
 
-    @Override // io.realm.r1
+    @Override
     public String realmGet$contentType() {
         return this.contentType;
     }
 
-    @Override // io.realm.r1
+    @Override
     public String realmGet$galleryFirstMediaUrl() {
         return this.galleryFirstMediaUrl;
     }
 
-    @Override // io.realm.r1
-    public u realmGet$galleryMediaParts() {
+    @Override
+    public RealmList realmGet$galleryMediaParts() {
         return this.galleryMediaParts;
     }
 
-    @Override // io.realm.r1
+    @Override
     public long realmGet$identifier() {
         return this.identifier;
     }
 
-    @Override // io.realm.r1
+    @Override
     public QuestionnairePart realmGet$questionnairePart() {
         return this.questionnairePart;
     }
 
-    @Override // io.realm.r1
+    @Override
     public String realmGet$titlePartTitle() {
         return this.titlePartTitle;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$activityPart(ActivityPart activityPart) {
         this.activityPart = activityPart;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$autoroutePartDisplayAlias(String str) {
         this.autoroutePartDisplayAlias = str;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$autoroutePartPromoteToHomePage(Boolean bool) {
         this.autoroutePartPromoteToHomePage = bool;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$autoroutePartUseCulturePattern(Boolean bool) {
         this.autoroutePartUseCulturePattern = bool;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$bodyPartFormat(String str) {
         this.bodyPartFormat = str;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$bodyPartText(String str) {
         this.bodyPartText = str;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$contentType(String str) {
         this.contentType = str;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$galleryFirstMediaUrl(String str) {
         this.galleryFirstMediaUrl = str;
     }
 
-    @Override // io.realm.r1
-    public void realmSet$galleryMediaParts(u galleryMediaParts) {
+    @Override
+    public void realmSet$galleryMediaParts(RealmList galleryMediaParts) {
         this.galleryMediaParts = galleryMediaParts;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$identifier(long identifier) {
         this.identifier = identifier;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$questionnairePart(QuestionnairePart questionnairePart) {
         this.questionnairePart = questionnairePart;
     }
 
-    @Override // io.realm.r1
+    @Override
     public void realmSet$titlePartTitle(String str) {
         this.titlePartTitle = str;
     }

@@ -3,17 +3,17 @@ package it.vda.turismo.vdaevents.model;
 import com.jalvivel.core.model.RecordWithFilter;
 import com.jalvivel.core.model.RecordWithStringIdentifier;
 
-import io.realm.internal.m;
-import io.realm.s1;
-import io.realm.y;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.it_vda_turismo_vdaevents_model_RecapitiRealmProxyInterface;
+import io.realm.RealmObject;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact record identified by a string rather than a numeric id. It is searchable through the
  * RecordWithFilter default implementation.
  */
-public class Recapiti extends y implements RecordWithStringIdentifier, RecordWithFilter, s1 {
+public class Recapiti extends RealmObject implements RecordWithStringIdentifier, RecordWithFilter, it_vda_turismo_vdaevents_model_RecapitiRealmProxyInterface {
 
     private String cap;
 
@@ -42,8 +42,8 @@ public class Recapiti extends y implements RecordWithStringIdentifier, RecordWit
      * written through its accessor rather than the field.
      */
     public Recapiti() {
-        if (this instanceof m) {
-            ((m) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The string identifier starts as an empty string, so getStringIdentifier on a new object
         // returns "" rather than null. Every other contact field stays null until set.
@@ -97,12 +97,12 @@ public class Recapiti extends y implements RecordWithStringIdentifier, RecordWit
 
     /**
      * Matching searchFilter against the named columns is done entirely by the default
-     * implementation. Both arguments go through l.f first.
+     * implementation. Both arguments are null-checked first.
      */
     @Override
     public boolean recordContains(String searchFilter, String[] columns) {
-        l.f(searchFilter, "searchFilter");
-        l.f(columns, "columns");
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(columns, "columns");
         return RecordWithFilter.DefaultImpls.recordContains(this, searchFilter, columns);
     }
 
@@ -139,11 +139,11 @@ public class Recapiti extends y implements RecordWithStringIdentifier, RecordWit
     }
 
     /**
-     * This is the only setter here that passes its argument to l.f before storing. All other
+     * This is the only setter here that null-checks its argument before storing. All other
      * contact fields accept any value, null included.
      */
     public void setStringIdentifier(String str) {
-        l.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         realmSet$stringIdentifier(str);
     }
 
@@ -156,115 +156,115 @@ public class Recapiti extends y implements RecordWithStringIdentifier, RecordWit
     }
 
     /**
-     * Plain field accessors declared by s1. The public getters and setters route through them, so
+     * Plain field accessors declared for Realm. The public getters and setters route through them, so
      * adding a contact field means adding a pair here too.
      */
-    @Override // io.realm.s1
+    @Override
     public String realmGet$cap() {
         return this.cap;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$comune() {
         return this.comune;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$email() {
         return this.email;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$fax() {
         return this.fax;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$indirizzo() {
         return this.indirizzo;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$provincia() {
         return this.provincia;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$sitoWeb() {
         return this.sitoWeb;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$soggetto() {
         return this.soggetto;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$stringIdentifier() {
         return this.stringIdentifier;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$telefono() {
         return this.telefono;
     }
 
-    @Override // io.realm.s1
+    @Override
     public String realmGet$tipoRecapito() {
         return this.tipoRecapito;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$cap(String str) {
         this.cap = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$comune(String str) {
         this.comune = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$email(String str) {
         this.email = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$fax(String str) {
         this.fax = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$indirizzo(String str) {
         this.indirizzo = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$provincia(String str) {
         this.provincia = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$sitoWeb(String str) {
         this.sitoWeb = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$soggetto(String str) {
         this.soggetto = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$stringIdentifier(String str) {
         this.stringIdentifier = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$telefono(String str) {
         this.telefono = str;
     }
 
-    @Override // io.realm.s1
+    @Override
     public void realmSet$tipoRecapito(String str) {
         this.tipoRecapito = str;
     }

@@ -77,7 +77,7 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
     lateinit var multimediaList: RealmList<Multimedia>
     lateinit var tipologieCucineList: RealmList<TipologieCucine>
 
-    override fun getMapPart(): MapPart {
+    override val mapPart: MapPart get() {
         return this
     }
 
@@ -188,7 +188,7 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
         }
     }
 
-    override fun getGalleryMediaParts(): List<Any> {
+    override val galleryMediaParts: List<Any> get() {
         val res: MutableList<Any> = multimediaList.toMutableList()
         var mainUrlFound = false
         multimediaList.forEach{ it ->
@@ -212,7 +212,7 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
                 // add the detail part to the list
                 if (mediaPart == null) {
                     mediaPart = object : MediaPart {
-                        override fun getMediaUrl(): String? {
+                        override val mediaUrl: String? get() {
                             return run {
                                 if (firstMediaUrl!!.startsWith("http://media.portal.example")) firstMediaUrl!!.replace(
                                     "http://media.portal.example",
@@ -221,23 +221,23 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
                             }
                         }
 
-                        override fun getTitle(): String? {
+                        override val title: String? get() {
                             return null
                         }
 
-                        override fun getFileName(): String? {
+                        override val fileName: String? get() {
                             return null
                         }
 
-                        override fun getFolderPath(): String? {
+                        override val folderPath: String? get() {
                             return null
                         }
 
-                        override fun getMimeType(): String? {
+                        override val mimeType: String? get() {
                             return "image"
                         }
 
-                        override fun getLogicalType(): String? {
+                        override val logicalType: String? get() {
                             return null
                         }
                     }
@@ -253,21 +253,21 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
         return res
     }
 
-    override fun getLongitude(): Double {
+    override val longitude: Double get() {
         // x_Utm_wgs84 is read as longitude and y_Utm_wgs84 as latitude. A missing or unparsable
         // value gives 0.0.
         return x_Utm_wgs84?.toDoubleOrNull()?: 0.0
     }
 
-    override fun getLatitude(): Double {
+    override val latitude: Double get() {
         return y_Utm_wgs84?.toDoubleOrNull()?: 0.0
     }
 
-    override fun getTitlePartTitle(): String?  {
+    override val titlePartTitle: String? get() {
         return titolo
     }
 
-    override fun getBodyPartText(): String? {
+    override val bodyPartText: String? get() {
         return descrizioneAnalitica
     }
 
@@ -314,11 +314,11 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
         return null
     }
 
-    override fun getLocationAddress(): String? {
+    override val locationAddress: String? get() {
         return null
     }
 
-    override fun getLocationInfo(): String? {
+    override val locationInfo: String? get() {
         return null
     }
 }

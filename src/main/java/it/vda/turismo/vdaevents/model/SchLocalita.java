@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.jalvivel.core.model.RecordWithFilter;
 
 import io.realm.RealmObject;
-import io.realm.SchLocalitaRealmProxyInterface;
+import io.realm.it_vda_turismo_vdaevents_model_SchLocalitaRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * accessor goes through realmGet$/realmSet$. A managed proxy subclass overrides those methods to
  * read and write the database, while an unmanaged instance falls back to the plain fields below.
  */
-public class SchLocalita extends RealmObject implements RecordWithFilter, SchLocalitaRealmProxyInterface {
+public class SchLocalita extends RealmObject implements RecordWithFilter, it_vda_turismo_vdaevents_model_SchLocalitaRealmProxyInterface {
 
     //region [Fields]
     private String pk_localita;

@@ -16,7 +16,7 @@ open class StatiPrenotazione: RealmObject(), RecordWithStringIdentifier, RecordW
      * becomes "Confermata".
      */
     override fun toString(): String {
-        return nameValueList?.name?.toLowerCase()!!.capitalize()
+        return nameValueList?.name?.lowercase()!!.capitalize()
     }
 
 }

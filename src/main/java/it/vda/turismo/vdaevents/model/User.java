@@ -5,7 +5,7 @@ import com.jalvivel.core.model.RecordWithIdentifier;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.f2;
+import io.realm.it_vda_turismo_vdaevents_model_UserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * accessors rather than the fields, so a Realm proxy subclass that overrides those accessors is
  * used whenever one exists.
  */
-public class User extends RealmObject implements RecordWithIdentifier, RecordWithFilter, f2 {
+public class User extends RealmObject implements RecordWithIdentifier, RecordWithFilter, it_vda_turismo_vdaevents_model_UserRealmProxyInterface {
 
     /**
      * These fields are read and written only by the realmGet$/realmSet$ accessors below.

@@ -1,0 +1,5 @@
+package com.jalvivel.core.model
+
+interface RecordWithIdentifier {
+    val identifier: Long
+}

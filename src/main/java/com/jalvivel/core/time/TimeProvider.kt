@@ -1,0 +1,6 @@
+package com.jalvivel.core.time
+
+object TimeProvider {
+    @JvmStatic
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,11 @@
+// Realm's annotation processor would generate this interface; it is written by hand here.
+package io.realm;
+
+public interface it_vda_turismo_vdaevents_model_AllegatodocRealmProxyInterface {
+    public String realmGet$url();
+    public void realmSet$url(String url);
+    public String realmGet$name();
+    public void realmSet$name(String name);
+    public String realmGet$forgenerator();
+    public void realmSet$forgenerator(String forgenerator);
+}

@@ -1,0 +1,65 @@
+// Realm's annotation processor would generate this interface; it is written by hand here.
+package io.realm;
+
+import java.util.Date;
+
+public interface it_vda_turismo_vdaevents_model_PrenotazionePrenotazioneRealmProxyInterface {
+    public String realmGet$nv_assigned_user_id();
+    public String realmGet$nv_cognome_partecipante();
+    public String realmGet$nv_email();
+    public Long realmGet$nv_eve_codice_vit();
+    public String realmGet$nv_eve_comune();
+    public Date realmGet$nv_eve_data_apertura();
+    public Date realmGet$nv_eve_data_chiusura();
+    public String realmGet$nv_eve_luogo();
+    public String realmGet$nv_eve_orario();
+    public String realmGet$nv_eve_titolo();
+    public String realmGet$nv_evento_specifico_1();
+    public String realmGet$nv_id();
+    public String realmGet$nv_nome_partecipante();
+    public String realmGet$nv_note();
+    public Long realmGet$nv_numero_biglietti_1();
+    public String realmGet$nv_numero_biglietti_1_gra();
+    public Long realmGet$nv_numero_biglietti_1_rid();
+    public String realmGet$nv_numero_cellulare();
+    public String realmGet$nv_numero_prenotazione();
+    public String realmGet$nv_prenotazione_sede();
+    public Long realmGet$nv_privacy_consenso();
+    public Long realmGet$nv_privacy_riutilizzo();
+    public String realmGet$nv_residenza_cap();
+    public String realmGet$nv_residenza_descrizione();
+    public String realmGet$nv_residenza_indirizzo();
+    public String realmGet$nv_residenza_provincia_it();
+    public String realmGet$nv_residenza_stato();
+    public String realmGet$nv_tipo_passaggio();
+    public String realmGet$stringIdentifier();
+    public void realmSet$nv_assigned_user_id(String value);
+    public void realmSet$nv_cognome_partecipante(String value);
+    public void realmSet$nv_email(String value);
+    public void realmSet$nv_eve_codice_vit(Long value);
+    public void realmSet$nv_eve_comune(String value);
+    public void realmSet$nv_eve_data_apertura(Date value);
+    public void realmSet$nv_eve_data_chiusura(Date value);
+    public void realmSet$nv_eve_luogo(String value);
+    public void realmSet$nv_eve_orario(String value);
+    public void realmSet$nv_eve_titolo(String value);
+    public void realmSet$nv_evento_specifico_1(String value);
+    public void realmSet$nv_id(String value);
+    public void realmSet$nv_nome_partecipante(String value);
+    public void realmSet$nv_note(String value);
+    public void realmSet$nv_numero_biglietti_1(Long value);
+    public void realmSet$nv_numero_biglietti_1_gra(String value);
+    public void realmSet$nv_numero_biglietti_1_rid(Long value);
+    public void realmSet$nv_numero_cellulare(String value);
+    public void realmSet$nv_numero_prenotazione(String value);
+    public void realmSet$nv_prenotazione_sede(String value);
+    public void realmSet$nv_privacy_consenso(Long value);
+    public void realmSet$nv_privacy_riutilizzo(Long value);
+    public void realmSet$nv_residenza_cap(String value);
+    public void realmSet$nv_residenza_descrizione(String value);
+    public void realmSet$nv_residenza_indirizzo(String value);
+    public void realmSet$nv_residenza_provincia_it(String value);
+    public void realmSet$nv_residenza_stato(String value);
+    public void realmSet$nv_tipo_passaggio(String value);
+    public void realmSet$stringIdentifier(String value);
+}

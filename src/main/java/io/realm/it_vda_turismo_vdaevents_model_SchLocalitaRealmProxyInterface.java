@@ -1,0 +1,67 @@
+// Realm's annotation processor would generate this interface; it is written by hand here.
+package io.realm;
+
+import it.vda.turismo.vdaevents.model.Comune;
+
+public interface it_vda_turismo_vdaevents_model_SchLocalitaRealmProxyInterface {
+    public String realmGet$altslm();
+    public String realmGet$autobus();
+    public String realmGet$autostrade();
+    public String realmGet$codice_geo();
+    public Comune realmGet$comune();
+    public String realmGet$ctt1();
+    public String realmGet$datamod();
+    public String realmGet$denominazioneLocalita();
+    public String realmGet$descrizione();
+    public String realmGet$distanzaeu();
+    public String realmGet$distanzaita();
+    public String realmGet$fk_ambitoaiat();
+    public String realmGet$fk_categoria();
+    public String realmGet$fk_circoscrizioniistat();
+    public String realmGet$fk_comune();
+    public String realmGet$fk_comune_cartografia();
+    public String realmGet$flag_capoluogo();
+    public String realmGet$idBooking();
+    public String realmGet$id_punto();
+    public String realmGet$loc_tur();
+    public String realmGet$numabitanti();
+    public String realmGet$oramod();
+    public String realmGet$pk_localita();
+    public String realmGet$postiletto();
+    public String realmGet$strade();
+    public String realmGet$taxi();
+    public String realmGet$tipo_localita();
+    public String realmGet$treni();
+    public String realmGet$x_utm_wgs84();
+    public String realmGet$y_utm_wgs84();
+    public void realmSet$altslm(String altslm);
+    public void realmSet$autobus(String autobus);
+    public void realmSet$autostrade(String autostrade);
+    public void realmSet$codice_geo(String codice_geo);
+    public void realmSet$comune(Comune comune);
+    public void realmSet$ctt1(String ctt1);
+    public void realmSet$datamod(String datamod);
+    public void realmSet$denominazioneLocalita(String denominazioneLocalita);
+    public void realmSet$descrizione(String descrizione);
+    public void realmSet$distanzaeu(String distanzaeu);
+    public void realmSet$distanzaita(String distanzaita);
+    public void realmSet$fk_ambitoaiat(String fk_ambitoaiat);
+    public void realmSet$fk_categoria(String fk_categoria);
+    public void realmSet$fk_circoscrizioniistat(String fk_circoscrizioniistat);
+    public void realmSet$fk_comune(String fk_comune);
+    public void realmSet$fk_comune_cartografia(String fk_comune_cartografia);
+    public void realmSet$flag_capoluogo(String flag_capoluogo);
+    public void realmSet$idBooking(String idBooking);
+    public void realmSet$id_punto(String id_punto);
+    public void realmSet$loc_tur(String loc_tur);
+    public void realmSet$numabitanti(String numabitanti);
+    public void realmSet$oramod(String oramod);
+    public void realmSet$pk_localita(String pk_localita);
+    public void realmSet$postiletto(String postiletto);
+    public void realmSet$strade(String strade);
+    public void realmSet$taxi(String taxi);
+    public void realmSet$tipo_localita(String tipo_localita);
+    public void realmSet$treni(String treni);
+    public void realmSet$x_utm_wgs84(String x_utm_wgs84);
+    public void realmSet$y_utm_wgs84(String y_utm_wgs84);
+}
