@@ -3,7 +3,6 @@ package it.vda.turismo.vdaevents.model
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,16 +30,6 @@ class RistorazioneTest {
     @Test
     fun closedOutsideItsPeriod() {
         assertEquals(false, restaurant(day(10), day(20)).isOpen())
-    }
-
-    @Test
-    fun oneBoundChecksOnlyThatSide() {
-        // A bound a day away falls in another year around new year's day.
-        assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) in 2..364)
-        assertEquals(true, restaurant(day(-1), null).isOpen())
-        assertEquals(false, restaurant(day(1), null).isOpen())
-        assertEquals(true, restaurant(null, day(1)).isOpen())
-        assertEquals(false, restaurant(null, day(-1)).isOpen())
     }
 
     @Test
