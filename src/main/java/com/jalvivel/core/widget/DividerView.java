@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 import com.jalvivel.core.R;
 
 /**
@@ -31,7 +32,7 @@ import com.jalvivel.core.R;
  */
 public class DividerView extends View implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    private f.b.a.a dividerDecoration;
+    private RecyclerViewDivider dividerDecoration;
     private int recyclerViewId;
 
     public DividerView(Context context, AttributeSet attrs) {
@@ -51,10 +52,10 @@ public class DividerView extends View implements ViewTreeObserver.OnGlobalLayout
         if(getVisibility() == VISIBLE && attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DividerView, 0, 0);
             try {
-                f.b.a.a.a_2 builder = f.b.a.a.c(context);
+                RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(context);
                 recyclerViewId = a.getResourceId(R.styleable.DividerView_divRecyclerView, android.R.id.list);
                 if (a.getBoolean(R.styleable.DividerView_divAsSpace, false)) {
-                    builder.a();
+                    builder.asSpace();
                 } else {
                     Drawable drawable = a.getDrawable(R.styleable.DividerView_divDrawable);
                     // A color of 0 counts as unset, and a drawable wins over a color when both are
@@ -62,22 +63,22 @@ public class DividerView extends View implements ViewTreeObserver.OnGlobalLayout
                     int color = a.getColor(R.styleable.DividerView_divColor, 0);
                     int leftRightMargin = a.getDimensionPixelSize(R.styleable.DividerView_divMarginSize, 0);
                     if (drawable != null) {
-                        builder.d(drawable);
+                        builder.drawable(drawable);
                     } else if (color != 0) {
-                        builder.c(color);
+                        builder.color(color);
                     }
                     if (leftRightMargin != 0) {
-                        builder.g(leftRightMargin, leftRightMargin);
+                        builder.inset(leftRightMargin, leftRightMargin);
                     }
                 }
                 int dividerSize = a.getDimensionPixelSize(R.styleable.DividerView_divSize, 0);
                 if (dividerSize != 0) {
-                    builder.i(dividerSize);
+                    builder.size(dividerSize);
                 }
                 if (!a.getBoolean(R.styleable.DividerView_divLastItemVisible, false)) {
-                    builder.f();
+                    builder.hideLastDivider();
                 }
-                dividerDecoration = builder.b();
+                dividerDecoration = builder.build();
                 // The lookup waits for a global layout because the view has no parent yet during
                 // construction.
                 getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -102,7 +103,7 @@ public class DividerView extends View implements ViewTreeObserver.OnGlobalLayout
                 // is attached once. Until then every global layout retries the lookup.
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RecyclerView recyclerView = (RecyclerView) view;
-                dividerDecoration.a(recyclerView);
+                dividerDecoration.addTo(recyclerView);
             }
         }
     }
