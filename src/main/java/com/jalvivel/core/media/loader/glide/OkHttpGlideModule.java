@@ -28,7 +28,7 @@ public final class OkHttpGlideModule extends AppGlideModule {
 	public void registerComponents(Context context, Glide glide, Registry registry) {
 		// The entry may be missing or of another type; instanceof is false for both, and a default
 		// client is used instead.
-		Object configEntry = RemoteClient.Companion.getClients().get(RemoteClient.Mode.LOGGED);
+		Object configEntry = RemoteClient.REGISTRY.getClients().get(RemoteClient.Mode.LOGGED);
 
 		RemoteClientConfig config = configEntry instanceof RemoteClientConfig ? (RemoteClientConfig) configEntry : null;
 
@@ -37,7 +37,7 @@ public final class OkHttpGlideModule extends AppGlideModule {
 			: new OkHttpUrlLoader.Factory();
 
 		// The chosen factory is handed to r for GlideUrl to InputStream loads.
-		registry.r(GlideUrl.class, InputStream.class, factory);
+		registry.replace(GlideUrl.class, InputStream.class, factory);
 	}
 
 	/**
