@@ -9,12 +9,15 @@ import com.jalvivel.core.AuthError
 import com.jalvivel.core.LoadOptions
 import com.jalvivel.core.cache.AutoQueryCacheManager
 import com.jalvivel.core.cache.CacheManager
+import com.jalvivel.core.cache.RequestCacheManager
 import com.jalvivel.core.component.module.PushRecipient
 import com.jalvivel.core.component.module.RequestOptions
+import com.jalvivel.core.model.RequestCache
 import com.jalvivel.core.network.RemoteClientConfig
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.VdaCacheManager
 import it.vda.turismo.vdaevents.model.Evento
+import it.vda.turismo.vdaevents.model.Evidenza
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -126,6 +129,20 @@ class DataConnectionModelTest {
         assertEquals(2, first.size)
         assertEquals(first, second)
         assertEquals(1, server.requests().count { it.contains("alias=$alias") })
+    }
+
+    @Test
+    fun pushFetchGivesACacheRecordOfTheItems() {
+        var record: RequestCache? = null
+        RequestCacheManager.getInstance().loadData(RequestOptions(), recipient("elenco-evidenze"), 1) { _, cache, _ -> record = cache }
+        repeat(500) {
+            if (record == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+
+        assertEquals(2, record!!.elements(Evidenza::class.java).size)
     }
 
     @Test
