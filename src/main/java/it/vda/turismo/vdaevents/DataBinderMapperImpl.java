@@ -7,8 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import it.vda.turismo.vdaevents.databinding.BookingPeopleNoteBinding;
-import it.vda.turismo.vdaevents.databinding.BookingPersonalDataBinding;
+import it.vda.turismo.vdaevents.databinding.FragmentBookingPeopleNoteBinding;
+import it.vda.turismo.vdaevents.databinding.FragmentBookingPersonalDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +54,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal this exact string, or an IllegalArgumentException reports the tag
           // actually received.
           if("layout/fragment_booking_people_note_0".equals(tag)) {
-            return new BookingPeopleNoteBinding(bindingComponent, view);
+            return new FragmentBookingPeopleNoteBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_booking_people_note is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOOKINGPERSONALDATA: {
           if("layout/fragment_booking_personal_data_0".equals(tag)) {
-            return new BookingPersonalDataBinding(bindingComponent, view);
+            return new FragmentBookingPersonalDataBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_booking_personal_data is invalid. Received: " + tag);
         }
