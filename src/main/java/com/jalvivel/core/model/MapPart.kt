@@ -1,6 +1,7 @@
 package com.jalvivel.core.model
 
 import android.location.Location
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * A point on the map. 0.0, 0.0 stands for no point.
@@ -10,6 +11,9 @@ interface MapPart {
     val longitude: Double
     val locationInfo: String?
     val locationAddress: String?
+
+    val latLng: LatLng
+        get() = LatLng(latitude, longitude)
 
     val location: Location
         get() = Location("").also {

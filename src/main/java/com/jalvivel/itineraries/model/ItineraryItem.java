@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalvivel.core.model.ContentItemWithLocation;
 
-import kotlin.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A content item that knows how to be
@@ -53,23 +53,23 @@ public interface ItineraryItem extends ContentItemWithLocation {
             return ContentItemWithLocation.DefaultImpls.getTitle(item);
         }
 
-        public static com.jalvivel.core.u.a markerBitmapGenerator(ItineraryItem item, Context context) {
-            l.g(context, "context");
+        public static com.jalvivel.core.map.MarkerBitmapGenerator markerBitmapGenerator(ItineraryItem item, Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             return ContentItemWithLocation.DefaultImpls.markerBitmapGenerator(item, context);
         }
 
         public static int markerColor(ItineraryItem item, Context context) {
-            l.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return ContentItemWithLocation.DefaultImpls.markerColor(item, context);
         }
 
         public static BitmapDescriptor markerIcon(ItineraryItem item, Context context) {
-            l.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return ContentItemWithLocation.DefaultImpls.markerIcon(item, context);
         }
 
         public static Drawable markerInnerDrawable(ItineraryItem item, Context context) {
-            l.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return ContentItemWithLocation.DefaultImpls.markerInnerDrawable(item, context);
         }
 
@@ -86,7 +86,7 @@ public interface ItineraryItem extends ContentItemWithLocation {
         }
 
         public static String provideMarkerKey(ItineraryItem item, Context context) {
-            l.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return ContentItemWithLocation.DefaultImpls.provideMarkerKey(item, context);
         }
 
@@ -94,7 +94,7 @@ public interface ItineraryItem extends ContentItemWithLocation {
          * This is the only method here with its own logic: the label is the count as decimal text.
          */
         public static String markerLabel(ItineraryItem item, Context context) {
-            l.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Integer count = item.getCount();
             // The null check avoids unboxing a null count. A count of 12 gives the label "12".
             return count != null ? String.valueOf(count.intValue()) : null;

@@ -2,6 +2,7 @@ package it.vda.turismo.vdaevents.model;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.jalvivel.core.model.RecordWithFilter;
 
 import io.realm.it_vda_turismo_vdaevents_model_MapPartRealmProxyInterface;
@@ -13,7 +14,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Coordinates are primitive doubles, so an unset point reads as 0.0, 0.0 rather than null.
+ * Coordinates are primitive doubles, so an unset point reads as 0.0, 0.0 rather than null. LatLng,
  * Location, KML and validity all come from the library defaults.
  */
 public class MapPart extends RealmObject implements com.jalvivel.core.model.MapPart, RecordWithFilter, it_vda_turismo_vdaevents_model_MapPartRealmProxyInterface {
@@ -30,6 +31,11 @@ public class MapPart extends RealmObject implements com.jalvivel.core.model.MapP
     /**
      * Forwarded explicitly because Java does not inherit Kotlin interface default bodies.
      */
+    @Override
+    public LatLng getLatLng() {
+        return com.jalvivel.core.model.MapPart.DefaultImpls.getLatLng(this);
+    }
+
     @Override
     public Location getLocation() {
         return com.jalvivel.core.model.MapPart.DefaultImpls.getLocation(this);
