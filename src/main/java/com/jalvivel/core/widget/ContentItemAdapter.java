@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.jalvivel.core.media.MediaView;
+import com.jalvivel.core.media.MediaLoadable;
 import com.jalvivel.core.media.loader.RequestBuilder;
 import com.jalvivel.core.model.ContentItem;
 import com.jalvivel.core.model.ContentItemWithGallery;
@@ -38,13 +38,13 @@ public class ContentItemAdapter extends BaseItemAdapter<ContentItem, ImageTextCe
 
                 // An image is requested only when the view is a MediaView and a context is
                 // available; otherwise the image view is left as it is.
-                if (iv instanceof MediaView && c != null) {
-                    final RequestBuilder<Drawable> requestBuilder = RequestBuilder.factory.load(c, (MediaView) iv);
+                if (iv instanceof MediaLoadable && c != null) {
+                    final RequestBuilder<Drawable> requestBuilder = RequestBuilder.create(c, (MediaLoadable) iv);
                     if (mp != null) {
-                        requestBuilder.load(mp);
+                        requestBuilder.mediaPart(mp);
                     }
                     // start runs even when there is no media part to load.
-                    requestBuilder.start();
+                    requestBuilder.load();
                 }
             }
         }

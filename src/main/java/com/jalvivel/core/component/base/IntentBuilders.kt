@@ -1,0 +1,10 @@
+package com.jalvivel.core.component.base
+
+/**
+ * Creates intent builders.
+ */
+object IntentBuilders {
+
+    @JvmStatic
+    fun create(): ActivityIntentBuilder = ActivityIntentBuilder()
+}
