@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
+import com.jalvivel.core.cache.AutoQueryCacheManager
+import com.jalvivel.core.cache.CacheManager
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.toContentKey
 
@@ -15,6 +17,14 @@ open class JalvivelApplication : AnalyticsApplication() {
     private class DetailRegistration(val fragmentClass: Class<out Fragment>, val argumentsHook: ((Bundle) -> Unit)?)
 
     private val detailFragments = HashMap<String, DetailRegistration>()
+
+    override fun onCreate() {
+        super.onCreate()
+        CacheManager.setInstance(initializeCacheManager())
+    }
+
+    /** The app's cache manager, installed at start. Subclasses configure the one made here. */
+    open fun initializeCacheManager(): CacheManager = AutoQueryCacheManager()
 
     /**
      * Shows the detail of [itemClass] in [fragmentClass]. [argumentsHook], when given, completes

@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.jalvivel.core.R
 import com.jalvivel.core.media.MediaLoadable
 import com.jalvivel.core.model.MediaPart
+import com.jalvivel.core.network.RemoteClient
+import com.jalvivel.core.network.RemoteClientConfig
 
 /**
- * Loads a media part's image into a [MediaLoadable] image view with Glide. A relative media URL
- * is resolved against the server's base URL: the system property `orchard.base.url` when set,
- * else the string resource orchard_base_service_url.
+ * Loads a media part's image into a [MediaLoadable] image view with Glide. A media URL without a
+ * scheme is relative to the content server, whose client resolves it ([RemoteClient.buildUrl]).
  */
 class RequestBuilder<T> private constructor(
     private val context: Context,
@@ -37,8 +37,8 @@ class RequestBuilder<T> private constructor(
 
     private fun absoluteUrl(url: String?): String? {
         if (url.isNullOrBlank() || Uri.parse(url).scheme != null) return url
-        val base = System.getProperty(BASE_URL_PROPERTY) ?: context.getString(R.string.orchard_base_service_url)
-        return base.trimEnd('/') + "/" + url.trimStart('/')
+        RemoteClientConfig.install(context)
+        return RemoteClient.REGISTRY.getClient(RemoteClient.Mode.DEFAULT).buildUrl(context, url)
     }
 
     inner class Request(private val url: String?) {
@@ -48,8 +48,6 @@ class RequestBuilder<T> private constructor(
     }
 
     companion object {
-        private const val BASE_URL_PROPERTY = "orchard.base.url"
-
         @JvmStatic
         fun create(context: Context, view: MediaLoadable): RequestBuilder<Drawable> =
             RequestBuilder(context, view, Drawable::class.java)
