@@ -35,7 +35,7 @@ import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.jalvivel.core.PrivacyViewModel
-import com.jalvivel.core.api.LocationApiClient
+import com.jalvivel.core.api.ApiClientFactory
 import com.jalvivel.core.app.DateTimePickerFragment
 import com.jalvivel.core.data.request.OrchardRequest
 import com.jalvivel.core.data.request.RequestOptions
@@ -43,8 +43,8 @@ import com.jalvivel.core.location.LocationRequirementsHelper
 import com.jalvivel.core.location.settings.OnLocationSettingsHandler
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.network.client.ApiClient
-import com.jalvivel.core.permission.PermissionAwareComponent
-import com.jalvivel.core.permission.PermissionHelper
+import com.jalvivel.core.permission.PermissionListener
+import com.jalvivel.core.permission.PermissionManager
 import com.jalvivel.core.viewmodel.ContentViewModel
 import com.jalvivel.core.widget.BaseItemAdapter
 
@@ -71,8 +71,8 @@ import java.util.Locale
  * are shared. Picking a comune clears the GPS position, and a GPS fix clears the comune.
  */
 class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDateTimePickerListener,
-        View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationApiClient.LocationRequirementsHandler, LocationListener,
-        PermissionAwareComponent, BaseItemAdapter.OnViewClickListener<ContentItem>, OnLocationSettingsHandler, Handler.Callback  {
+        View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ApiClientFactory.ConnectionListener, LocationListener,
+        PermissionListener, BaseItemAdapter.OnViewClickListener<ContentItem>, OnLocationSettingsHandler, Handler.Callback  {
 
     private val landscape by lazy { resources.getBoolean(R.bool.is_landscape) }
 
@@ -120,7 +120,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
     var categoryAdapter: CategoryFilterAdapter? = null
 
     private lateinit var mLocationRequirementsHelper: LocationRequirementsHelper
-    protected lateinit var apiClientFactory: LocationApiClient
+    protected lateinit var apiClientFactory: ApiClientFactory
     private lateinit var txtYourLocation: TextView
 
     //region Date Function
@@ -144,10 +144,10 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         val queryProjection = mapOf("resultTarget" to "SubTerms")
         request.setProjectionQuery(queryProjection)
 
-        val layoutBuilder = ChipsLayoutManager.H(context)
-        layoutBuilder.b(0)
-        layoutBuilder.c(1)
-        val layoutMenager = layoutBuilder.d(1).a()
+        val layoutBuilder = ChipsLayoutManager.newBuilder(context)
+        layoutBuilder.setChildGravity(0)
+        layoutBuilder.setOrientation(1)
+        val layoutMenager = layoutBuilder.setRowStrategy(1).build()
 
         categoryAdapter = CategoryFilterAdapter(context, R.layout.cell_category_filter, CategoryFilterHolder::class.java)
 
@@ -265,9 +265,9 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
 
     //region Gps Management
 
-    private fun removeLocationUpdates(locationApiClient: LocationApiClient) {
+    private fun removeLocationUpdates(locationApiClient: ApiClientFactory) {
         val client = locationApiClient.apiClient
-        if (client.l()) {
+        if (client.isConnected) {
             LocationServices.FusedLocationApi.removeLocationUpdates(client, this)
         }
     }
@@ -335,11 +335,11 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
     }
 
     override fun onApiClientConnectionFailed(connectionResult: ConnectionResult) {
-        LocationApiClient.handleConnectionFailed(connectionResult)
+        ApiClientFactory.handleConnectionFailed(connectionResult)
     }
 
     override fun onApiClientConnectionSuspended(cause: Int) {
-        LocationApiClient.handleConnectionSuspended(cause)
+        ApiClientFactory.handleConnectionSuspended(cause)
     }
 
     override fun onConnected(p0: Bundle?) {
@@ -362,7 +362,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         super.onCreate(savedInstanceState)
         mLocationRequirementsHelper = LocationRequirementsHelper(this, this, this)
         mLocationRequirementsHelper.create()
-        apiClientFactory = LocationApiClient(requireActivity(), this, LocationServices.API)
+        apiClientFactory = ApiClientFactory(requireActivity(), this, LocationServices.API)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -450,13 +450,13 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
     @SuppressLint("MissingPermission")
     override fun onPermissionsHandled(acceptedPermissions: Array<String>) {
         val client = apiClientFactory.apiClient
-        if (PermissionHelper.hasLocationPermission(acceptedPermissions) && client.l()) {
+        if (PermissionManager.containsLocationPermissions(acceptedPermissions) && client.isConnected) {
             val locationRequest = LocationRequest().apply {
-                H0(100)
+                setPriority(100)
             }
 
-            LocationServices.FusedLocationApi.a(client)
-            locationRequest.F0(2000L)
+            LocationServices.FusedLocationApi.getLastLocation(client)
+            locationRequest.setInterval(2000L)
             LocationServices.FusedLocationApi.requestLocationUpdates(client, locationRequest, this)
             view?.findViewById<ProgressBar>(R.id.locationProgress)?.visibility = View.VISIBLE
             view?.findViewById<RelativeLayout>(R.id.ll_position)?.isEnabled = false

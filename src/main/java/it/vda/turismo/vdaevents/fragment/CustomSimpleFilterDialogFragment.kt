@@ -39,13 +39,13 @@ import com.jalvivel.core.api.ApiClientFactory
 import com.jalvivel.core.cache.CacheManager
 import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.data.DataViewModel
-import com.jalvivel.core.location.settings.LocationSettingsListener
+import com.jalvivel.core.location.settings.OnLocationSettingsHandler
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.permission.PermissionListener
 import com.jalvivel.core.permission.PermissionManager
 import com.jalvivel.core.remote.request.PushRecipient
 import com.jalvivel.core.remote.request.RequestOptions
-import com.jalvivel.core.requirements.LocationRequirementsHelper
+import com.jalvivel.core.location.LocationRequirementsHelper
 import com.jalvivel.core.widget.BaseItemAdapter
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.activity.CustomContentItemListMapActivity
@@ -60,7 +60,7 @@ import java.util.Locale
 
 class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnViewClickListener<ContentItem>,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ApiClientFactory.ConnectionListener,
-        LocationListener, PermissionListener, LocationSettingsListener, Handler.Callback {
+        LocationListener, PermissionListener, OnLocationSettingsHandler, Handler.Callback {
 
     lateinit private var mLocationRequirementsHelper: LocationRequirementsHelper
     protected lateinit var apiClientFactory: ApiClientFactory
@@ -125,7 +125,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
      * Cancels the pending timeout and re-enables the position button, because no location request
      * will follow.
      */
-    override fun onLocationSettingsCanceled() {
+    override fun onLocationSettingsRefused() {
         handler.removeMessages(5444)
         view?.findViewById<ProgressBar>(R.id.locationProgress)?.visibility = View.GONE
         view?.findViewById<RelativeLayout>(R.id.ll_position)?.isEnabled = true
@@ -137,9 +137,9 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
         pushRecipient.displayPath = this.getString(R.string.orchard_display_laboratori_category)
         pushRecipient.extraParameters = mapOf(Pair("resultTarget", "SubTerms"))
         val layoutMenager = ChipsLayoutManager.newBuilder(context)
-                .b(0)
-                .c(1)
-                .d(1)
+                .setChildGravity(0)
+                .setOrientation(1)
+                .setRowStrategy(1)
                 .build()
 
         categoryAdapter = CategoryKidsFilterAdapter(context, R.layout.cell_category_filter, CategoryFilterHolder::class.java)
@@ -258,7 +258,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
 
     private fun stopLocationUpdates(apiClientFactory: ApiClientFactory) {
         val googleApiClient = apiClientFactory.apiClient
-        if (googleApiClient.l()) {
+        if (googleApiClient.isConnected) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this)
         }
     }
@@ -378,12 +378,12 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
         val googleApiClient = apiClientFactory.apiClient
         // Updates start only when a location permission was accepted and the client check passes.
         // Otherwise an alert is shown and the button stays usable.
-        if (PermissionManager.containsLocationPermissions(acceptedPermissions) && googleApiClient.l()) {
+        if (PermissionManager.containsLocationPermissions(acceptedPermissions) && googleApiClient.isConnected) {
 
             val locationRequest = LocationRequest()
-            locationRequest.H0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            LocationServices.FusedLocationApi.a(googleApiClient)
-            locationRequest.F0(2_000L)
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            LocationServices.FusedLocationApi.getLastLocation(googleApiClient)
+            locationRequest.setInterval(2_000L)
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this)
 
             view?.findViewById<ProgressBar>(R.id.locationProgress)?.visibility = View.VISIBLE
