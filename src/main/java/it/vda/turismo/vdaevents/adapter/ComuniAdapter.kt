@@ -46,9 +46,9 @@ class ComuniAdapter(
                         // spaces and hyphens, so typing with or without a space or hyphen matches
                         // the same entries. Every titlePartTitle must be non-null or the !! below
                         // throws.
-                        val constraintString = constraint.toString().toLowerCase(Locale.getDefault()).normalized().replace(" ", "").replace("-", "")
+                        val constraintString = constraint.toString().lowercase(Locale.getDefault()).normalized().replace(" ", "").replace("-", "")
                         allComuni.forEach { comune ->
-                            val normalizedEntry = comune.titlePartTitle!!.toLowerCase(Locale.getDefault()).normalized().replace(" ", "").replace("-", "")
+                            val normalizedEntry = comune.titlePartTitle!!.lowercase(Locale.getDefault()).normalized().replace(" ", "").replace("-", "")
                             if (normalizedEntry.contains(constraintString))
                                 filterResults.add(comune)
                         }
