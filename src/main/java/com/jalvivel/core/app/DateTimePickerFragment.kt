@@ -50,10 +50,10 @@ class DateTimePickerFragment : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setView(content)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                val day = Calendar.getInstance().apply {
-                    clear()
-                    set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
-                }
+                val day = startOfDay(datePicker.year, datePicker.month, datePicker.dayOfMonth)
+                // The picker keeps the user within the limits, not a date set on it otherwise.
+                if (args.containsKey(ARG_MIN) && day.timeInMillis < datePicker.minDate) day.timeInMillis = startOfDay(datePicker.minDate).timeInMillis
+                if (args.containsKey(ARG_MAX) && day.timeInMillis > datePicker.maxDate) day.timeInMillis = startOfDay(datePicker.maxDate).timeInMillis
                 val time = timePicker?.let {
                     (day.clone() as Calendar).apply {
                         set(Calendar.HOUR_OF_DAY, it.hour)
@@ -65,6 +65,15 @@ class DateTimePickerFragment : DialogFragment() {
             .setNegativeButton(android.R.string.cancel, null)
             .create()
     }
+
+    private fun startOfDay(year: Int, month: Int, dayOfMonth: Int): Calendar =
+        Calendar.getInstance().apply {
+            clear()
+            set(year, month, dayOfMonth)
+        }
+
+    private fun startOfDay(millis: Long): Calendar =
+        Calendar.getInstance().apply { timeInMillis = millis }.run { startOfDay(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DAY_OF_MONTH)) }
 
     private fun listener(): OnDateTimePickerListener? =
         parentFragment as? OnDateTimePickerListener ?: activity as? OnDateTimePickerListener
