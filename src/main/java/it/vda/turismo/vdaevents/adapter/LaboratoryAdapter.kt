@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.jalvivel.core.media.MediaLoadable
-import com.jalvivel.core.media.loader.e_2
+import com.jalvivel.core.media.loader.RequestBuilder
 import com.jalvivel.core.model.MediaPart
 import com.jalvivel.core.widget.ContentItemAdapter
 import com.jalvivel.core.widget.ImageTextCellHolder
@@ -16,11 +16,11 @@ class LaboratoryAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
 
     override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
         val part = getItem(position) as TermPart
-        holder.d().text = part.name
+        holder.textView.text = part.name
         // holder.c() must implement both MediaLoadable and ImageView, or the casts throw.
-        val loader: e_2<Drawable> = e_2.f.e(e()!!, holder.c() as MediaLoadable)
+        val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, holder.imageView as MediaLoadable)
         // Only mediaUrl is set. The other MediaPart fields are null or empty.
-        loader.e(object : MediaPart {
+        loader.mediaPart(object : MediaPart {
             override val mediaUrl: String?
                 get() = part.iconFirstMediaUrl
             override val fileName: String?
@@ -36,8 +36,8 @@ class LaboratoryAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
 
         })
         // Same loading chain as EscursioniAdapter.setImage, with placeholder_grey.
-        loader.c().e()
-            .e(R.drawable.placeholder_grey)
-            .b(holder.c() as ImageView)
+        loader.request().prepare()
+            .placeholder(R.drawable.placeholder_grey)
+            .into(holder.imageView as ImageView)
     }
 }
