@@ -1,57 +1,37 @@
 package com.jalvivel.core.data
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.jalvivel.core.AuthError
 import com.jalvivel.core.LoadOptions
-import com.jalvivel.core.cache.AutoQueryCacheManager
 import com.jalvivel.core.cache.CacheManager
 import com.jalvivel.core.cache.RequestCacheManager
 import com.jalvivel.core.component.module.PushRecipient
 import com.jalvivel.core.component.module.RequestOptions
 import com.jalvivel.core.model.RequestCache
-import com.jalvivel.core.network.RemoteClientConfig
 import it.vda.turismo.vdaevents.R
-import it.vda.turismo.vdaevents.VdaCacheManager
+import it.vda.turismo.vdaevents.StandIn
 import it.vda.turismo.vdaevents.model.Evento
 import it.vda.turismo.vdaevents.model.Evidenza
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.contentserver.ContentServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataConnectionModelTest {
 
-    private lateinit var server: ContentServer
+    @get:Rule
+    val standIn = StandIn()
+
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val rules = AutoQueryCacheManager()
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(0, javaClass.classLoader!!.getResourceAsStream("sample-data.json"))
-        System.setProperty(RemoteClientConfig.BASE_URL_PROPERTY, server.baseUrl())
-        RemoteClientConfig.install(app)
-        CacheManager.setInstance(VdaCacheManager(app, rules))
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(RemoteClientConfig.BASE_URL_PROPERTY)
-    }
 
     private fun recipient(alias: String, vararg params: Pair<String, String>) = PushRecipient().apply {
         displayPath(alias)
@@ -66,24 +46,12 @@ class DataConnectionModelTest {
         return model
     }
 
-    /** The first value [live] takes, idling the main looper a bounded number of times. */
-    private fun <T> await(live: LiveData<T>): T? {
-        var value: T? = null
-        live.observeForever { value = it }
-        repeat(500) {
-            if (value != null) return value
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value
-    }
-
     @Test
     fun detailLoadGivesTheEvent() {
         val request = recipient(app.getString(R.string.display_path_vit), "det" to "dettaglio", "id" to "1002")
         request.dataClass(Evento::class.java)
 
-        val items = await(load(request).result())!!.items
+        val items = StandIn.await(load(request).result())!!.items
 
         val event = items.single() as Evento
         assertEquals(1002L, event.vitid)
@@ -97,7 +65,7 @@ class DataConnectionModelTest {
         val request = recipient(app.getString(R.string.display_path_vit), "ric" to "1", "cat" to "21")
         request.pageSize(-1)
 
-        val events = await(load(request).result())!!.items.map { it as Evento }
+        val events = StandIn.await(load(request).result())!!.items.map { it as Evento }
 
         assertEquals(listOf(1006L, 1008L), events.map { it.vitid })
         assertTrue(events.all { it.categoria == "Laboratori scientifici" })
@@ -105,7 +73,7 @@ class DataConnectionModelTest {
 
     @Test
     fun unknownAliasReachesTheObserverAsAuthError() {
-        val error = await(load(recipient("no-such-alias")).error())!!
+        val error = StandIn.await(load(recipient("no-such-alias")).error())!!
 
         assertEquals(404, error.code)
         assertEquals(404, error.jsonResponse!!.get("ErrorType").asInt)
@@ -113,7 +81,7 @@ class DataConnectionModelTest {
 
     @Test
     fun serverErrorReachesTheObserverAsAuthError() {
-        val error: AuthError = await(load(recipient("broken")).error())!!
+        val error: AuthError = StandIn.await(load(recipient("broken")).error())!!
 
         assertEquals(500, error.code)
     }
@@ -121,26 +89,21 @@ class DataConnectionModelTest {
     @Test
     fun cachedAliasIsNotFetchedAgainWithinItsTime() {
         val alias = app.getString(R.string.orchard_display_elenco_evidenze)
-        rules.cacheTime(alias, 600)
+        standIn.rules.cacheTime(alias, 600)
 
-        val first = await(load(recipient(alias)).result())!!.items
-        val second = await(load(recipient(alias)).result())!!.items
+        val first = StandIn.await(load(recipient(alias)).result())!!.items
+        val second = StandIn.await(load(recipient(alias)).result())!!.items
 
         assertEquals(2, first.size)
         assertEquals(first, second)
-        assertEquals(1, server.requests().count { it.contains("alias=$alias") })
+        assertEquals(1, standIn.server.requests().count { it.contains("alias=$alias") })
     }
 
     @Test
     fun pushFetchGivesACacheRecordOfTheItems() {
         var record: RequestCache? = null
         RequestCacheManager.getInstance().loadData(RequestOptions(), recipient("elenco-evidenze"), 1) { _, cache, _ -> record = cache }
-        repeat(500) {
-            if (record == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
+        StandIn.await { record != null }
 
         assertEquals(2, record!!.elements(Evidenza::class.java).size)
     }
@@ -149,7 +112,7 @@ class DataConnectionModelTest {
     fun itemsBecomeTheModelTheirContentTypeNames() {
         for (alias in listOf("elenco-aggiornamenti", "top-events", "info", "elenco-questionari", "btn-ristorazione",
                 "ristoranti-tipici", "lista-stati", "lista-comuni", "prenotazioni", "user-info", "categorie-mese")) {
-            val items = await(load(recipient(alias)).result())?.items
+            val items = StandIn.await(load(recipient(alias)).result())?.items
 
             assertTrue(alias, !items.isNullOrEmpty())
         }

@@ -25,6 +25,12 @@ class DetailComponentModule(@Suppress("UNUSED_PARAMETER") context: Context) : Co
         rootLayout = layout
     }
 
+    @LayoutRes
+    fun contentLayout(): Int = contentLayout
+
+    @LayoutRes
+    fun rootLayout(): Int = rootLayout
+
     override fun readContent(context: Context, bundle: Bundle) {
         val content = bundle.getBundle(KEY) ?: return
         contentLayout = content.getInt(CONTENT_LAYOUT, contentLayout)

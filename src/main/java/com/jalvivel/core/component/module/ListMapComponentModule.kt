@@ -3,6 +3,7 @@ package com.jalvivel.core.component.module
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.LayoutRes
+import com.jalvivel.core.app.ContentItemDetailActivity
 import com.jalvivel.core.component.base.ComponentModule
 
 /**
@@ -66,6 +67,24 @@ class ListMapComponentModule(private val context: Context) : ComponentModule {
     fun detailModule(module: DetailComponentModule) {
         detailModule = module
     }
+
+    fun listAdapterClass(): Class<*>? = listAdapterClass
+
+    @LayoutRes
+    fun listCellLayout(): Int = listCellLayout
+
+    fun listFragmentClass(): Class<*>? = listFragmentClass
+
+    @LayoutRes
+    fun contentLayout(): Int = contentLayout
+
+    @LayoutRes
+    fun listRootLayout(): Int = listRootLayout
+
+    fun label(): String? = label
+
+    /** The activity that shows the detail of an item of the list. */
+    fun detailActivityClass(): Class<*> = ContentItemDetailActivity::class.java
 
     /** The list's arguments, with the detail module written in. Values put here travel too. */
     fun bundle(): Bundle {

@@ -32,6 +32,11 @@ class ThemableComponentModule : ComponentModule {
 
     fun currentUpIntent(): Intent? = upIntent
 
+    @StyleRes
+    fun theme(): Int = theme
+
+    fun title(): String? = title
+
     override fun readContent(context: Context, bundle: Bundle) {
         val content = bundle.getBundle(KEY) ?: return
         content.getParcelable<Intent>(UP_INTENT)?.let { upIntent = it }

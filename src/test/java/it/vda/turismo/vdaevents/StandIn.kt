@@ -1,0 +1,58 @@
+package it.vda.turismo.vdaevents
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.jalvivel.core.cache.AutoQueryCacheManager
+import com.jalvivel.core.cache.CacheManager
+import com.jalvivel.core.network.RemoteClientConfig
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.contentserver.ContentServer
+
+/**
+ * The content server's stand-in for a test, as a rule (`@get:Rule val standIn = StandIn()`):
+ * started with the sample data, `orchard.base.url` pointing at it, and the remote clients and the
+ * cache manager installed as the app installs them; stopped after the test.
+ */
+class StandIn : ExternalResource() {
+
+    lateinit var server: ContentServer
+        private set
+
+    /** The cache rules of the installed cache manager (cache times per alias). */
+    val rules = AutoQueryCacheManager()
+
+    override fun before() {
+        val app = RuntimeEnvironment.getApplication()
+        server = ContentServer.start(0, javaClass.classLoader!!.getResourceAsStream("sample-data.json"))
+        System.setProperty(RemoteClientConfig.BASE_URL_PROPERTY, server.baseUrl())
+        RemoteClientConfig.install(app)
+        CacheManager.setInstance(VdaCacheManager(app, rules))
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty(RemoteClientConfig.BASE_URL_PROPERTY)
+    }
+
+    companion object {
+        /** The first value [live] takes, idling the main looper a bounded number of times. */
+        fun <T> await(live: LiveData<T>): T? {
+            var value: T? = null
+            live.observeForever { value = it }
+            await { value != null }
+            return value
+        }
+
+        /** Idles the main looper until [condition] holds, a bounded number of times; whether it holds. */
+        fun await(condition: () -> Boolean): Boolean {
+            repeat(500) {
+                if (condition()) return true
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            return condition()
+        }
+    }
+}
