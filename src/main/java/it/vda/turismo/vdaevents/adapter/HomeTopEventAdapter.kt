@@ -86,8 +86,8 @@ class HomeTopEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?
         }
     }
 
-    override fun k(parent: ViewGroup, res: Int): ImageTextCellHolder {
-        val rootView = h().inflate(res, parent, false)
+    override fun instantiateViewHolder(parent: ViewGroup, res: Int): ImageTextCellHolder {
+        val rootView = inflater.inflate(res, parent, false)
         val holder = HomeTopEventViewHolder(rootView)
         return holder
     }

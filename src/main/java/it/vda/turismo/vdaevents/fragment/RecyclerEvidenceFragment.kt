@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jalvivel.core.AuthError
 import com.jalvivel.core.app.ContentItemDetailActivity
 import com.jalvivel.core.app.OrchardDataModelFragment
-import com.jalvivel.core.bundle.Recipients
+import com.jalvivel.core.bundle.ComponentBundles
 import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.media.MediaLoadable
 import com.jalvivel.core.media.loader.RequestBuilder
@@ -26,8 +26,8 @@ import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.model.ContentItemWithGallery
 import com.jalvivel.core.model.MediaPart
 import com.jalvivel.core.model.RecordWithAutoroute
-import com.jalvivel.core.recipient.module.ActivityIntentRecipient
-import com.jalvivel.core.recipient.module.PushRecipient
+import com.jalvivel.core.component.module.PushRecipient
+import com.jalvivel.core.component.module.ThemableComponentModule
 import com.jalvivel.core.widget.ImageTextCellHolder
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.adapter.holder.EvidenzaHolder
@@ -47,11 +47,11 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
      * Resolved on first use, which must come after onCreateView, since requireView throws before
      * then.
      */
-    private val progressBar by lazy { requireView().findViewById<ProgressBar>(android.R.id.progress) }
+    private val progressBar by lazy { requireView().findViewById<ProgressBar>(android.R.id.progress)!! }
 
-    private val container by lazy { requireView().findViewById<ViewGroup>(R.id.container) }
+    private val container by lazy { requireView().findViewById<ViewGroup>(R.id.container)!! }
 
-    private val pager by lazy { requireView().findViewById<ViewPager>(R.id.pager) }
+    private val pager by lazy { requireView().findViewById<ViewPager>(R.id.pager)!! }
 
     private val tabLayout by lazy { requireView().findViewById<TabLayout>(R.id.evidence_tabLayout) }
 
@@ -61,18 +61,18 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
 
         // Only items with an autoroute carry a display alias to pass on.
         if (item is RecordWithAutoroute) {
-            pushRecipient.displayAlias((item as RecordWithAutoroute).autoroutePartDisplayAlias)
+            pushRecipient.displayPath((item as RecordWithAutoroute).autoroutePartDisplayAlias)
         }
 
         val extras = Bundle()
         val context = activity as FragmentActivity
         val intent = Intent(context, ContentItemDetailActivity::class.java)
 
-        val activityRecipient = ActivityIntentRecipient()
+        val activityRecipient = ThemableComponentModule()
         // The detail activity receives the hosting activity's intent as its source.
-        activityRecipient.sourceIntent((activity as FragmentActivity).intent)
+        activityRecipient.upIntent((activity as FragmentActivity).intent)
 
-        Recipients.fillBundle(extras, context, pushRecipient, activityRecipient)
+        ComponentBundles.putModules(extras, context, pushRecipient, activityRecipient)
 
         intent.putExtras(extras)
 
@@ -100,7 +100,7 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
     override fun onDataModelChanged(dataModel: DataModel?) {
         // A result that is not a List becomes null, which leaves the pager with no pages. A null
         // data model throws.
-        val items = dataModel!!.getItems() as? List<ContentItem>
+        val items = dataModel!!.items as? List<ContentItem>
         Log.d("onData model", "list: ${items?.size} ")
 
         adapter.setItems(items)
@@ -306,27 +306,27 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
          */
         private class EvidenzaMediaPart internal constructor(private val evidenza: Evidenza) : MediaPart {
 
-            override fun getFileName(): String? {
+            override val fileName: String? get() {
                 return null
             }
 
-            override fun getFolderPath(): String? {
+            override val folderPath: String? get() {
                 return null
             }
 
-            override fun getLogicalType(): String? {
+            override val logicalType: String? get() {
                 return null
             }
 
-            override fun getMediaUrl(): String? {
+            override val mediaUrl: String? get() {
                 return evidenza.galleryFirstMediaUrl
             }
 
-            override fun getMimeType(): String? {
+            override val mimeType: String? get() {
                 return null
             }
 
-            override fun getTitle(): String {
+            override val title: String get() {
                 return ""
             }
 

@@ -50,7 +50,7 @@ public final class TabMonthFragment extends TermsFragment {
             }
         });
         // Mask 1 makes the first parameter take its Kotlin default value.
-        DataConnectionModel.loadData$default(getDataConnectionModel(), null, 1, null);
+        getDataConnectionModel().refresh();
     }
 
     private HashMap cache;

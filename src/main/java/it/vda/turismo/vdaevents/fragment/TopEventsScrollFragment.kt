@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import com.jalvivel.core.app.ContentItemGridModelFragment
-import com.jalvivel.core.q.e_2
+import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.widget.ContentItemAdapter
 
 import it.vda.turismo.vdaevents.R
@@ -17,7 +17,7 @@ class TopEventsScrollFragment : ContentItemGridModelFragment() {
    * Looked up on first use and requires the view to exist.
    */
   private val textView by lazy {
-    super.requireView().findViewById<View>(android.R.id.text1)
+    super.requireView().findViewById<View>(android.R.id.text1)!!
   }
   private val dayRowMap: HashMap<*, *>? = null
 
@@ -25,30 +25,30 @@ class TopEventsScrollFragment : ContentItemGridModelFragment() {
     dayRowMap?.clear()
   }
 
-  override fun J(): ContentItemAdapter =
+  override fun createAdapter(): ContentItemAdapter =
     HomeTopEventAdapter(context, R.layout.cell_top_event, HomeTopEventViewHolder::class.java)
 
-  override fun Q() {
+  override fun onNoElements() {
     textView.visibility = View.VISIBLE
   }
 
-  override fun onDataModelChanged(dataModel: e_2?) {
+  override fun onDataModelChanged(dataModel: DataModel?) {
     super.onDataModelChanged(dataModel)
 
     // Stays registered across layout passes until one sees items, then removes itself so the list
     // scrolls to the top only once.
-    M().viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+    recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
       override fun onGlobalLayout() {
         // Scroll back to the start once the list has content to lay out
-        if (dataModel?.b().isNullOrEmpty().not()) {
-          M().viewTreeObserver.removeOnGlobalLayoutListener(this)
-          M().scrollToPosition(0)
+        if (dataModel?.items.isNullOrEmpty().not()) {
+          recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+          recyclerView.scrollToPosition(0)
         }
       }
     })
 
     // Hides the text once items exist; an empty list leaves its visibility unchanged.
-    if (!dataModel!!.b().isEmpty()) {
+    if (!dataModel!!.items.isEmpty()) {
       textView.visibility = View.GONE
     }
   }
