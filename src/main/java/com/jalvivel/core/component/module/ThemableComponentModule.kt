@@ -8,6 +8,7 @@ import com.jalvivel.core.component.base.ComponentModule
 
 /**
  * The look of a screen and where "up" leads from it: its theme, its title and its up intent.
+ * Once it has read a bundle, what is set on it is written back into that bundle.
  */
 class ThemableComponentModule : ComponentModule {
 
@@ -18,28 +19,36 @@ class ThemableComponentModule : ComponentModule {
 
     private var title: String? = null
 
+    private var source: Bundle? = null
+
     fun upIntent(intent: Intent?) {
         upIntent = intent
+        source?.let(::store)
     }
 
     fun theme(@StyleRes theme: Int) {
         this.theme = theme
+        source?.let(::store)
     }
 
     fun title(title: String?) {
         this.title = title
+        source?.let(::store)
     }
 
     fun currentUpIntent(): Intent? = upIntent
 
     override fun readContent(context: Context, bundle: Bundle) {
+        source = bundle
         val content = bundle.getBundle(KEY) ?: return
         content.getParcelable<Intent>(UP_INTENT)?.let { upIntent = it }
         theme = content.getInt(THEME, theme)
         title = content.getString(TITLE, title)
     }
 
-    override fun writeContent(context: Context, bundle: Bundle) {
+    override fun writeContent(context: Context, bundle: Bundle) = store(bundle)
+
+    private fun store(bundle: Bundle) {
         bundle.putBundle(KEY, Bundle().apply {
             putParcelable(UP_INTENT, upIntent)
             putInt(THEME, theme)
