@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.jalvivel.core.media.MediaLoadable
-import com.jalvivel.core.media.loader.e_2
+import com.jalvivel.core.media.loader.RequestBuilder
 import com.jalvivel.core.model.MediaPart
 import com.jalvivel.core.widget.ContentItemAdapter
 import com.jalvivel.core.widget.ImageTextCellHolder
@@ -25,46 +25,46 @@ class RestaurantCategoryAdapter : ContentItemAdapter {
     )
 
     private fun loadImage(view: ImageView, mediaPart: MediaPart?) {
-        val builder: e_2<Drawable> = e_2.e(context!!, view as MediaLoadable)
-        builder.e(mediaPart)
-        builder.c().e()
-            .e(R.drawable.placeholder_ristorazione)
-            .b(view)
+        val builder: RequestBuilder<Drawable> = RequestBuilder.create(context!!, view as MediaLoadable)
+        builder.mediaPart(mediaPart)
+        builder.request().prepare()
+            .placeholder(R.drawable.placeholder_ristorazione)
+            .into(view)
     }
 
     private fun setImageFromUrl(view: ImageView, imageUrl: String) {
-        val builder: e_2<Drawable> = e_2.e(context!!, view as MediaLoadable)
+        val builder: RequestBuilder<Drawable> = RequestBuilder.create(context!!, view as MediaLoadable)
 
         // Wraps a bare URL as a MediaPart: only the URL is real, the title is empty and every
         // other field is null.
-        builder.e(object : MediaPart {
-            override fun getMediaUrl(): String {
+        builder.mediaPart(object : MediaPart {
+            override val mediaUrl: String get() {
                 return imageUrl
             }
 
-            override fun getTitle(): String {
+            override val title: String get() {
                 return ""
             }
 
-            override fun getFolderPath(): String? {
+            override val folderPath: String? get() {
                 return null
             }
 
-            override fun getFileName(): String? {
+            override val fileName: String? get() {
                 return null
             }
 
-            override fun getLogicalType(): String? {
+            override val logicalType: String? get() {
                 return null
             }
 
-            override fun getMimeType(): String? {
+            override val mimeType: String? get() {
                 return null
             }
         })
-        builder.c().e()
-            .e(R.drawable.placeholder_ristorazione)
-            .b(view)
+        builder.request().prepare()
+            .placeholder(R.drawable.placeholder_ristorazione)
+            .into(view)
     }
 
     override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
@@ -72,14 +72,14 @@ class RestaurantCategoryAdapter : ContentItemAdapter {
         // Every item in this adapter must be a BottoneRistorazione; any other type throws here.
         val ristorazione = item as BottoneRistorazione
         val restaurantHolder = holder as RestaurantCategoryHolder
-        restaurantHolder.d().text = ristorazione.titlePartTitle
+        restaurantHolder.textView.text = ristorazione.titlePartTitle
         val mediaPart = ristorazione.firstMedia
         // The placeholder is set explicitly so a recycled holder never keeps the previous row's
         // image.
-        if (restaurantHolder.c() is MediaLoadable && mediaPart != null) {
-            loadImage(restaurantHolder.c() as ImageView, mediaPart)
+        if (restaurantHolder.imageView is MediaLoadable && mediaPart != null) {
+            loadImage(restaurantHolder.imageView as ImageView, mediaPart)
         } else {
-            restaurantHolder.c()?.setImageDrawable(
+            restaurantHolder.imageView?.setImageDrawable(
                 ContextCompat.getDrawable(context!!, R.drawable.placeholder_ristorazione)
             )
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.jalvivel.core.media.MediaLoadable
-import com.jalvivel.core.media.loader.e_2
+import com.jalvivel.core.media.loader.RequestBuilder
 import com.jalvivel.core.model.MediaPart
 import com.jalvivel.core.widget.ImageTextCellHolder
 import it.vda.turismo.vdaevents.R
@@ -34,11 +34,11 @@ class RestaurantListAdapter(
     private val cttOpenDate = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
     private fun loadImage(view: ImageView, mediaPart: MediaPart?) {
-        val builder: e_2<Drawable> = e_2.e(context!!, view as MediaLoadable)
-        builder.e(mediaPart)
-        builder.c().e()
-            .e(R.drawable.placeholder_ristorazione)
-            .b(view)
+        val builder: RequestBuilder<Drawable> = RequestBuilder.create(context!!, view as MediaLoadable)
+        builder.mediaPart(mediaPart)
+        builder.request().prepare()
+            .placeholder(R.drawable.placeholder_ristorazione)
+            .into(view)
     }
 
     override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
@@ -47,13 +47,13 @@ class RestaurantListAdapter(
         //DATAHOLDER
         val restaurantHolder = holder as RestaurantHolder
         //TEXT
-        restaurantHolder.d().text = ristorazione.titlePartTitle
+        restaurantHolder.textView.text = ristorazione.titlePartTitle
         val mediaPart = ristorazione.firstMedia
         //IMAGE
-        if (restaurantHolder.c() is MediaLoadable && mediaPart != null) {
-            loadImage(restaurantHolder.c() as ImageView, mediaPart)
+        if (restaurantHolder.imageView is MediaLoadable && mediaPart != null) {
+            loadImage(restaurantHolder.imageView as ImageView, mediaPart)
         } else {
-            restaurantHolder.c()?.setImageDrawable(
+            restaurantHolder.imageView?.setImageDrawable(
                 ContextCompat.getDrawable(context!!, R.drawable.placeholder_ristorazione)
             )
         }
@@ -78,7 +78,7 @@ class RestaurantListAdapter(
         restaurantHolder.backSoonView.visibility = View.GONE
         // Only a case-insensitive "true" counts as closed; null or any other value falls through
         // to the opening-period check.
-        val chiusoFlag = ristorazione.chiuso?.toLowerCase()
+        val chiusoFlag = ristorazione.chiuso?.lowercase(Locale.getDefault())
         if (chiusoFlag == "true") {
             //BACK SOON IMAGES
             restaurantHolder.backSoonView.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class RestaurantListAdapter(
             }
             restaurantHolder.backSoonImage.setImageDrawable(context!!.resources.getDrawable(backSoonDrawable, null))
         } else {
-            val actuallyIsOpen = ristorazione.isOpen
+            val actuallyIsOpen = ristorazione.isOpen()
             // A null isOpen is treated the same as true.
             if (actuallyIsOpen == null || actuallyIsOpen) {
                 //SE ACTUALLYISOPEN è true o non è settato significa che il ristorante è aperto normalmente
@@ -101,16 +101,16 @@ class RestaurantListAdapter(
                 //PRIMO RANGE
                 if (ristorazione.periodo_dal != null) {
                     //1 CASO : DAL
-                    openFromDate = "$openFromDate${context!!.getString(R.string.txt_dal).toLowerCase()} ${ristorazione.periodo_dal} "
+                    openFromDate = "$openFromDate${context!!.getString(R.string.txt_dal).lowercase(Locale.getDefault())} ${ristorazione.periodo_dal} "
                 }
                 if (ristorazione.periodo_al != null) {
                     //2 CASO : DAL + AL
                     if (ristorazione.periodo_dal != null) {
-                        openFromDate = "$openFromDate${context!!.getString(R.string.txt_al).toLowerCase()} ${ristorazione.periodo_al} "
+                        openFromDate = "$openFromDate${context!!.getString(R.string.txt_al).lowercase(Locale.getDefault())} ${ristorazione.periodo_al} "
                     }
                     //2 CASO : FINO AL
                     else {
-                        openFromDate = "$openFromDate${context!!.getString(R.string.txt_fino).toLowerCase()} ${context!!.getString(R.string.txt_al).toLowerCase()} ${ristorazione.periodo_al} "
+                        openFromDate = "$openFromDate${context!!.getString(R.string.txt_fino).lowercase(Locale.getDefault())} ${context!!.getString(R.string.txt_al).lowercase(Locale.getDefault())} ${ristorazione.periodo_al} "
                     }
                 }
                 //SECONDO RANGE
@@ -121,16 +121,16 @@ class RestaurantListAdapter(
                     if (ristorazione.periodo_dal2 != null) {
                         //3 CASO : DAL
                         openFromDate =
-                            "$openFromDate${context!!.getString(R.string.txt_dal).toLowerCase()} ${ristorazione.periodo_dal2} "
+                            "$openFromDate${context!!.getString(R.string.txt_dal).lowercase(Locale.getDefault())} ${ristorazione.periodo_dal2} "
                     }
                     if (ristorazione.periodo_al2 != null) {
                         //4 CASO : DAL + AL
                         if (ristorazione.periodo_dal2 != null) {
-                            openFromDate = "$openFromDate${context!!.getString(R.string.txt_al).toLowerCase()} ${ristorazione.periodo_al2} "
+                            openFromDate = "$openFromDate${context!!.getString(R.string.txt_al).lowercase(Locale.getDefault())} ${ristorazione.periodo_al2} "
                         }
                         //4 CASO : FINO AL
                         else {
-                            openFromDate = "$openFromDate${context!!.getString(R.string.txt_fino).toLowerCase()} ${context!!.getString(R.string.txt_al).toLowerCase()} ${ristorazione.periodo_al2} "
+                            openFromDate = "$openFromDate${context!!.getString(R.string.txt_fino).lowercase(Locale.getDefault())} ${context!!.getString(R.string.txt_al).lowercase(Locale.getDefault())} ${ristorazione.periodo_al2} "
                         }
                     }
                 }
