@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.jalvivel.core.media.MediaLoadable
-import com.jalvivel.core.media.loader.e_2
+import com.jalvivel.core.media.loader.RequestBuilder
 import com.jalvivel.core.model.MediaPart
 import com.jalvivel.core.widget.ImageTextCellHolder
 import it.vda.turismo.vdaevents.R
@@ -44,23 +44,23 @@ class KidsEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
             // Both branches set a background, so a recycled cell that loses selection also loses
             // the border.
             if(position == selectedPosition) {
-                kidsList.selectCellKids.background = e()!!.resources.getDrawable(R.drawable.shape_corner_upleft_border_kids, null)
+                kidsList.selectCellKids.background = context!!.resources.getDrawable(R.drawable.shape_corner_upleft_border_kids, null)
             } else {
-                kidsList.selectCellKids.background = e()!!.resources.getDrawable(R.drawable.shape_corner_upleft_no_border_kids, null)
+                kidsList.selectCellKids.background = context!!.resources.getDrawable(R.drawable.shape_corner_upleft_no_border_kids, null)
             }
         }
 
         // The host must be an Activity. If its intent has no extras, iconDrawable is null and the
         // !! below throws.
-        val iconDrawable = (e() as Activity).intent?.extras?.getBoolean("argIconDrawable", false)
-        val iconFromMobileApp = (e() as Activity).intent?.extras?.getString("icon")
+        val iconDrawable = (context as Activity).intent?.extras?.getBoolean("argIconDrawable", false)
+        val iconFromMobileApp = (context as Activity).intent?.extras?.getString("icon")
         // Icon priority is the bundled icon, then the "icon" extra URL, then the event's category
         // icon. If none applies, kidsImage is not touched.
         if(iconDrawable!!) {
-            kidsList.kidsImage.background = e()!!.resources.getDrawable(R.drawable.ic_iscriviti_kids, null)
+            kidsList.kidsImage.background = context!!.resources.getDrawable(R.drawable.ic_iscriviti_kids, null)
         } else if(iconFromMobileApp != null) {
-            val loader: e_2<Drawable> = e_2.f.e(e()!!, kidsList.kidsImage as MediaLoadable)
-            loader.e(object : MediaPart {
+            val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, kidsList.kidsImage as MediaLoadable)
+            loader.mediaPart(object : MediaPart {
                 override val mediaUrl: String?
                     get() = iconFromMobileApp
                 override val fileName: String?
@@ -75,12 +75,12 @@ class KidsEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
                     get() = ""
 
             })
-            loader.c().e()
-                .e(R.drawable.placeholder_grey)
-                .b(kidsList.kidsImage as ImageView)
+            loader.request().prepare()
+                .placeholder(R.drawable.placeholder_grey)
+                .into(kidsList.kidsImage as ImageView)
         } else if(event.iconacategoria != null) {
-            val loader: e_2<Drawable> = e_2.f.e(e()!!, kidsList.kidsImage as MediaLoadable)
-            loader.e(object : MediaPart {
+            val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, kidsList.kidsImage as MediaLoadable)
+            loader.mediaPart(object : MediaPart {
                 override val mediaUrl: String?
                     get() = event.iconacategoria
                 override val fileName: String?
@@ -95,9 +95,9 @@ class KidsEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
                     get() = ""
 
             })
-            loader.c().e()
-                .e(R.drawable.placeholder_grey)
-                .b(kidsList.kidsImage as ImageView)
+            loader.request().prepare()
+                .placeholder(R.drawable.placeholder_grey)
+                .into(kidsList.kidsImage as ImageView)
         }
 
         // Location is hidden when localita is null.
@@ -157,8 +157,8 @@ class KidsEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
 
     }
 
-    override fun k(parent: ViewGroup, res: Int): ImageTextCellHolder {
-        val rootView = h().inflate(res, parent, false)
+    override fun instantiateViewHolder(parent: ViewGroup, res: Int): ImageTextCellHolder {
+        val rootView = inflater.inflate(res, parent, false)
         return KidsEventListHolder(rootView)
     }
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvivel.core.app.ContentItemGridModelFragment;
-import com.jalvivel.core.model.DataModel;
+import com.jalvivel.core.data.DataModel;
 
-import io.realm.w;
+import io.realm.RealmModel;
 
 import it.vda.turismo.vdaevents.R;
 
@@ -58,9 +58,9 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
 
     @Override
     public void onDataModelChanged(DataModel dataModel) {
-        List<w> objects;
+        List<RealmModel> objects;
         if (dataModel != null) {
-            objects = dataModel.getObjects();
+            objects = dataModel.getItems();
         } else {
             objects = null;
         }
@@ -71,7 +71,7 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
         super.onDataModelChanged(newDataModel);
         // The copy has the same objects and validity as the incoming model. An empty or invalid
         // model leaves the flag alone.
-        if (!newDataModel.getObjects().isEmpty() && newDataModel.isValid()) {
+        if (!newDataModel.getItems().isEmpty() && newDataModel.isValid()) {
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
