@@ -148,7 +148,7 @@ class DataConnectionModelTest {
     @Test
     fun itemsBecomeTheModelTheirContentTypeNames() {
         for (alias in listOf("elenco-aggiornamenti", "top-events", "info", "elenco-questionari", "btn-ristorazione",
-                "ristoranti-tipici", "lista-stati", "lista-comuni", "prenotazioni", "user-info", "categorie-mese")) {
+                "ristoranti-tipici", "lista-stati", "lista-comuni", "categorie-mese")) {
             val items = await(load(recipient(alias)).result())?.items
 
             assertTrue(alias, !items.isNullOrEmpty())

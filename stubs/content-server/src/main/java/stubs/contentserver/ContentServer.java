@@ -1,10 +1,14 @@
 // Stand-in for the app's content server (an Orchard-style CMS that cannot be had here).
 // ContentServer is the HTTP side: /api/content answers (computed by ContentStore), /Media/... static files,
-// and an in-memory log of the requests for the app's tests. It listens on 127.0.0.1 only.
+// sign-in with a session cookie, the signed-in user's policies and profile, and an in-memory log of the
+// requests for the app's tests. It listens on 127.0.0.1 only.
 package stubs.contentserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -26,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,6 +42,8 @@ public final class ContentServer {
             "png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg", "gif", "image/gif",
             "txt", "text/plain; charset=utf-8", "pdf", "application/pdf", "json", "application/json; charset=utf-8",
             "html", "text/html; charset=utf-8");
+
+    private static final String SESSION = "session";
 
     private final HttpServer server;
     private final ExecutorService pool;
@@ -118,15 +125,37 @@ public final class ContentServer {
             lastHeaders = Collections.unmodifiableMap(headers);
             requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
 
-            if (!ex.getRequestMethod().equals("GET")) {
-                sendJson(ex, ContentStore.error(405, "only GET is served"));
+            String method = ex.getRequestMethod();
+            String session = session(headers.get("Cookie"));
+            if (path.equals("/api/login") && method.equals("POST")) {
+                Map<String, String> form = params(body(ex));
+                String token = UUID.randomUUID().toString();
+                ContentStore.Answer a = store.login(form.get("email"), form.get("password"), token);
+                if (a.status() == 200) ex.getResponseHeaders().add("Set-Cookie", SESSION + "=" + token + "; Path=/; HttpOnly");
+                sendJson(ex, a);
+            } else if (path.equals("/api/logout") && method.equals("POST")) {
+                store.logout(session);
+                ex.getResponseHeaders().add("Set-Cookie", SESSION + "=; Path=/; Max-Age=0");
+                sendJson(ex, new ContentStore.Answer(200, new JsonObject()));
+            } else if (path.equals("/api/nonce") && method.equals("POST")) {
+                sendJson(ex, store.verifyNonce(params(body(ex)).get("nonce")));
+            } else if (path.equals("/api/policies") && method.equals("GET")) {
+                sendJson(ex, store.pendingPolicies(session));
+            } else if (path.equals("/api/policies") && method.equals("POST")) {
+                sendJson(ex, store.answerPolicies(session, json(ex)));
+            } else if (path.equals("/api/content") && method.equals("POST")) {
+                sendJson(ex, store.save(session, json(ex)));
+            } else if (!method.equals("GET")) {
+                sendJson(ex, ContentStore.error(405, "method not served at " + path));
             } else if (path.equals("/api/content")) {
-                sendJson(ex, store.content(params(ex.getRequestURI().getRawQuery())));
+                sendJson(ex, store.content(params(ex.getRequestURI().getRawQuery()), session));
             } else if (path.startsWith("/Media/")) {
                 sendMedia(ex, path.substring("/Media/".length()));
             } else {
                 sendJson(ex, ContentStore.error(404, "no such path " + path));
             }
+        } catch (ContentStore.BadRequest e) {
+            sendJson(ex, ContentStore.error(400, e.getMessage()));
         } catch (RuntimeException e) {
             e.printStackTrace();
             sendJson(ex, ContentStore.error(500, String.valueOf(e)));
@@ -146,6 +175,29 @@ public final class ContentServer {
             p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return p;
+    }
+
+    /** The value of the session cookie in a Cookie header, or null. */
+    private static String session(String cookieHeader) {
+        if (cookieHeader == null) return null;
+        for (String c : cookieHeader.split("[;,]")) {
+            String[] kv = c.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(SESSION) && !kv[1].isEmpty()) return kv[1];
+        }
+        return null;
+    }
+
+    private static String body(HttpExchange ex) throws IOException {
+        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The request body as a JSON object; anything else is a bad request. */
+    private static JsonObject json(HttpExchange ex) throws IOException {
+        try {
+            return JsonParser.parseString(body(ex)).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new ContentStore.BadRequest("the body is not a JSON object");
+        }
     }
 
     private static void sendJson(HttpExchange ex, ContentStore.Answer a) throws IOException {

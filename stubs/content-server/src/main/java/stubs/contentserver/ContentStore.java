@@ -1,5 +1,6 @@
 // Stand-in for the app's content server (an Orchard-style CMS that cannot be had here).
-// ContentStore holds the data file and computes every /api/content answer from it with small rules.
+// ContentStore holds the data file and computes every /api/content answer from it with small rules; it also keeps
+// the accounts' sessions, the policies each user still has to answer, and saves the signed-in user's profile.
 package stubs.contentserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +22,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 final class ContentStore {
@@ -35,34 +38,44 @@ final class ContentStore {
     }
 
     private static final Set<String> RULES =
-            Set.of("list", "events", "terms", "restaurants", "shifts", "updates", "comuni-search");
+            Set.of("list", "events", "terms", "restaurants", "shifts", "updates", "comuni-search", "session-user");
     private static final DateTimeFormatter ITEM_DATE = DateTimeFormatter.ofPattern("'#'MM/dd/yyyy HH:mm:ss'#'");
     private static final DateTimeFormatter PARAM_DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
+    /** Where a User keeps its policy answers (UserPolicyAnswersRecord objects). */
+    private static final String ANSWERS = "userPolicyPartUserPolicyAnswers";
+
     private final JsonObject aliases;
     private final JsonObject items;
+    private final JsonArray accounts;
+    private final JsonObject profile;
+    private final Map<String, String> sessions = new ConcurrentHashMap<>(); // session -> User identifier
 
-    private ContentStore(JsonObject aliases, JsonObject items) {
+    private ContentStore(JsonObject aliases, JsonObject items, JsonArray accounts, JsonObject profile) {
         this.aliases = aliases;
         this.items = items;
+        this.accounts = accounts;
+        this.profile = profile;
     }
 
     static ContentStore load(InputStream in) {
         JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject aliases = root.has("aliases") ? root.getAsJsonObject("aliases") : new JsonObject();
         JsonObject items = root.has("items") ? root.getAsJsonObject("items") : new JsonObject();
+        JsonArray accounts = root.has("accounts") ? root.getAsJsonArray("accounts") : new JsonArray();
+        JsonObject profile = root.has("profile") ? root.getAsJsonObject("profile") : new JsonObject();
         for (Map.Entry<String, JsonElement> a : aliases.entrySet()) {
             String rule = text(a.getValue().getAsJsonObject(), "rule");
             if (rule != null && !RULES.contains(rule)) {
                 throw new IllegalArgumentException("alias " + a.getKey() + ": unknown rule " + rule);
             }
         }
-        return new ContentStore(aliases, items);
+        return new ContentStore(aliases, items, accounts, profile);
     }
 
     // ---- entry point -------------------------------------------------------------------------
 
-    Answer content(Map<String, String> p) {
+    synchronized Answer content(Map<String, String> p, String session) {
         String alias = p.get("alias");
         if (alias == null || alias.isEmpty()) return error(400, "missing alias");
         try {
@@ -74,8 +87,10 @@ final class ContentStore {
                     String msg = text(cfg, "message");
                     return error(500, msg != null ? msg : "simulated server error for alias " + alias);
                 }
+                JsonObject user = userOf(session);
+                if (cfg.has("login") && cfg.get("login").getAsBoolean() && user == null) return error(401, "sign-in required");
                 type = text(cfg, "type");
-                found = select(cfg, p, where(itemsOf(type), cfg.getAsJsonObject("where")));
+                found = select(cfg, p, where(itemsOf(type), cfg.getAsJsonObject("where")), user);
             } else {
                 type = typeOfAutorouteAlias(alias);
                 if (type == null) return error(404, "unknown alias " + alias);
@@ -95,7 +110,7 @@ final class ContentStore {
         return new Answer(status, o);
     }
 
-    private List<JsonObject> select(JsonObject cfg, Map<String, String> p, List<JsonObject> in) {
+    private List<JsonObject> select(JsonObject cfg, Map<String, String> p, List<JsonObject> in, JsonObject user) {
         String rule = text(cfg, "rule");
         return switch (rule == null ? "list" : rule) {
             case "events" -> events(in, p);
@@ -104,8 +119,124 @@ final class ContentStore {
             case "shifts" -> shifts(in, p);
             case "updates" -> updates(in, p);
             case "comuni-search" -> comuniSearch(in, p);
+            case "session-user" -> keep(in, u -> u == user);
             default -> in;
         };
+    }
+
+    // ---- accounts, sessions, policies and the profile ----------------------------------------
+
+    /** Opens session [token] for the account with this e-mail (any case) and password; answers its User. */
+    synchronized Answer login(String email, String password, String token) {
+        for (JsonElement e : accounts) {
+            JsonObject account = e.getAsJsonObject();
+            if (email != null && email.equalsIgnoreCase(text(account, "email")) && Objects.equals(password, text(account, "password"))) {
+                sessions.put(token, text(account, "user"));
+                return new Answer(200, page(List.of(userOf(token)), "User", Map.of()));
+            }
+        }
+        return error(401, "wrong e-mail or password");
+    }
+
+    void logout(String session) {
+        if (session != null) sessions.remove(session);
+    }
+
+    /** The User of the session, or null without a known session. */
+    private JsonObject userOf(String session) {
+        String id = session == null ? null : sessions.get(session);
+        if (id == null) return null;
+        return itemsOf("User").stream().filter(u -> same(u.get("identifier"), id)).findFirst().orElse(null);
+    }
+
+    /** Verifies an account's e-mail: its "nonce" is used up. */
+    synchronized Answer verifyNonce(String nonce) {
+        for (JsonElement e : accounts) {
+            JsonObject account = e.getAsJsonObject();
+            if (nonce != null && nonce.equals(text(account, "nonce"))) {
+                account.remove("nonce");
+                return new Answer(200, new JsonObject());
+            }
+        }
+        return error(404, "unknown nonce");
+    }
+
+    synchronized Answer pendingPolicies(String session) {
+        JsonObject user = userOf(session);
+        if (user == null) return error(401, "sign-in required");
+        return new Answer(200, page(pending(user), "PolicyText", Map.of()));
+    }
+
+    /** Stores {"Answers": [{"PolicyId": n, "Accepted": b}, ...]}; answers the policies still pending. */
+    synchronized Answer answerPolicies(String session, JsonObject body) {
+        JsonObject user = userOf(session);
+        if (user == null) return error(401, "sign-in required");
+        storeAnswers(user, array(body.get("Answers"), "Answers"));
+        return new Answer(200, page(pending(user), "PolicyText", Map.of()));
+    }
+
+    /** Saves {"ContentType": "User", "<Part.Field>": value, ...} on the session's User; answers the User. */
+    synchronized Answer save(String session, JsonObject body) {
+        JsonObject user = userOf(session);
+        if (user == null) return error(401, "sign-in required");
+        if (!"User".equals(text(body, "ContentType"))) throw new BadRequest("only the signed-in User can be saved");
+        for (Map.Entry<String, JsonElement> f : body.entrySet()) {
+            if (f.getKey().equals("ContentType")) continue;
+            JsonObject field = profile.has(f.getKey()) ? profile.getAsJsonObject(f.getKey()) : null;
+            if (field == null) throw new BadRequest("no such field " + f.getKey());
+            if (field.has("answers")) {
+                storeAnswers(user, array(f.getValue(), f.getKey()));
+                continue;
+            }
+            String type = text(field, "type");
+            JsonArray chosen = new JsonArray();
+            for (JsonElement id : array(f.getValue(), f.getKey())) {
+                JsonObject item = itemsOf(type).stream().filter(i -> same(i.get("identifier"), id.getAsString())).findFirst()
+                        .orElseThrow(() -> new BadRequest("no " + type + " " + id));
+                chosen.add(strip(item));
+            }
+            user.add(text(field, "key"), chosen);
+        }
+        return new Answer(200, page(List.of(user), "User", Map.of()));
+    }
+
+    /** The policies the user has not answered, or has refused though they must be accepted. */
+    private List<JsonObject> pending(JsonObject user) {
+        return keep(itemsOf("PolicyText"), p -> {
+            JsonObject answer = answerTo(user, p.get("identifier"));
+            return answer == null || !answer.get("accepted").getAsBoolean() && p.get("policyTextInfoPartUserHaveToAccept").getAsBoolean();
+        });
+    }
+
+    private static JsonObject answerTo(JsonObject user, JsonElement policyId) {
+        for (JsonElement a : user.getAsJsonArray(ANSWERS)) {
+            if (same(a.getAsJsonObject().get("policyTextInfoPartRecord_Id"), policyId.getAsString())) return a.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Each answer replaces the user's earlier answer to that policy, dated now. */
+    private void storeAnswers(JsonObject user, JsonArray answers) {
+        for (JsonElement e : answers) {
+            JsonObject in = e.getAsJsonObject();
+            JsonElement id = in.get("PolicyId");
+            if (id == null || itemsOf("PolicyText").stream().noneMatch(p -> same(p.get("identifier"), id.getAsString()))) {
+                throw new BadRequest("no PolicyText " + id);
+            }
+            JsonObject old = answerTo(user, id);
+            if (old != null) user.getAsJsonArray(ANSWERS).remove(old);
+            JsonObject answer = new JsonObject();
+            answer.add("identifier", id);
+            answer.add("policyTextInfoPartRecord_Id", id);
+            answer.addProperty("accepted", in.has("Accepted") && in.get("Accepted").getAsBoolean());
+            answer.addProperty("answerDate", LocalDateTime.now().format(ITEM_DATE));
+            user.getAsJsonArray(ANSWERS).add(answer);
+        }
+    }
+
+    private static JsonArray array(JsonElement e, String name) {
+        if (e == null || !e.isJsonArray()) throw new BadRequest(name + " must be a list");
+        return e.getAsJsonArray();
     }
 
     // ---- rules -------------------------------------------------------------------------------
