@@ -22,7 +22,7 @@ import com.jalvivel.core.widget.SnackbarUtil;
 
 import java.util.List;
 
-import support.collection.LongKeyedMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * A {@link androidx.fragment.app.Fragment} that lists the privacy policies and lets the user accept them.
@@ -32,7 +32,7 @@ public class AcceptPrivacyFragment extends Fragment implements CompoundButton.On
      * Every policy shown starts unaccepted; onCheckedChanged keeps this map current, and it is
      * what acceptPrivacies receives.
      */
-    private LongKeyedMap<Boolean> acceptStates = new LongKeyedMap<Boolean>(); // Key is identifier of each policy
+    private LongSparseArray<Boolean> acceptStates = new LongSparseArray<Boolean>(); // Key is identifier of each policy
 
     private ViewGroup container;
     private ProgressBar progressBar;
