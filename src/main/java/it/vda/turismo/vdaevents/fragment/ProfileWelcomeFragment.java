@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.jalvivel.contentcreation.ContentCreationActivity;
 import com.jalvivel.contentcreation.ContentCreationInfo;
 import com.jalvivel.contentcreation.ViewToJson;
@@ -41,7 +41,7 @@ public final class ProfileWelcomeFragment extends Fragment implements ViewToJson
     }
 
     @Override
-    public boolean fillParameters(ContentCreationActivity activity, ContentCreationInfo.CreationInfo creationInfo, Object data, n parameters) {
+    public boolean fillParameters(ContentCreationActivity activity, ContentCreationInfo.CreationInfo creationInfo, Object data, JsonObject parameters) {
         // Nothing is added to the parameters. Returning true lets creation proceed.
         return true;
     }
