@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.jalvivel.core.R
 import com.jalvivel.core.component.base.ComponentInjector
+import com.jalvivel.core.login.LoginFragment
 
 /**
  * A screen in the app's frame: a toolbar ([mToolbar]), a coordinator for snackbars
@@ -54,9 +55,10 @@ open class LoginAndPrivacyActivity : ThemableNavigationActivity() {
     }
 
     /**
-     * Shows the sign-in screen. Empty here: the login issue writes it (its login fragment and
-     * providers).
+     * Shows the sign-in dialog; from then on, policies a signing-in user has to accept are shown
+     * over this screen until accepted or refused.
      */
     open fun showLoginFragment() {
+        LoginFragment.show(this)
     }
 }
