@@ -76,7 +76,7 @@ open class ContentCreationActivity : LoginAndPrivacyActivity() {
                 is CreationTab.TabInfo -> createFragmentForTab(tab)
                 is CreationTab.Field -> FieldsFragment()
             }
-            val info = ContentCreationInfo.CreationInfo(definition.contentType, tab)
+            val info = ContentCreationInfo.CreationInfo(tab)
             pages.add(Page(fragment, info, fragment.deserializeData(this, info, ContentParser.GSON, savedData)))
             transaction.add(R.id.creationContainer, fragment as Fragment, TAB_TAG + index)
             if (index > 0) transaction.hide(fragment)

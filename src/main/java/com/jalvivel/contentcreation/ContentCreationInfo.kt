@@ -11,8 +11,8 @@ import com.jalvivel.core.component.module.PushRecipient
  */
 class ContentCreationInfo(@Suppress("UNUSED_PARAMETER") context: Context) : ComponentModule {
 
-    /** What one tab's fragment works on: content of [contentType], in [tab]. */
-    class CreationInfo(val contentType: String, val tab: CreationTab)
+    /** What one tab's fragment works on: its [tab]. */
+    class CreationInfo(val tab: CreationTab)
 
     private var definition: ContentDefinition? = null
     private var recipient: PushRecipient? = null
