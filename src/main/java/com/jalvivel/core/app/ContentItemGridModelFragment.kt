@@ -59,11 +59,14 @@ open class ContentItemGridModelFragment : OrchardDataModelFragment(), BaseItemAd
         showProgress(dataConnectionModel.result().value == null)
     }
 
-    /** The list's adapter: the module's adapter class (a ContentItemAdapter by default) in its cell layout. */
+    /**
+     * The list's adapter: the module's adapter class (a ContentItemAdapter by default) in its cell
+     * layout (by default the item's title).
+     */
     open fun createAdapter(): ContentItemAdapter {
         val adapterClass = listModule.listAdapterClass() ?: ContentItemAdapter::class.java
         return adapterClass.getConstructor(Context::class.java, Int::class.javaPrimitiveType, Class::class.java)
-            .newInstance(context, listModule.listCellLayout(), ImageTextCellHolder::class.java) as ContentItemAdapter
+            .newInstance(context, listModule.listCellLayout().takeIf { it != 0 } ?: R.layout.cell_content_item, ImageTextCellHolder::class.java) as ContentItemAdapter
     }
 
     /** Shows the loading indicator while [loading]. */
