@@ -7,11 +7,11 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.jalvivel.core.f_2
+import com.jalvivel.core.AuthError
 import com.jalvivel.core.app.ContentItemListMapActivity
 import com.jalvivel.core.app.DateTimePickerFragment
 import com.jalvivel.core.model.ContentItem
-import com.jalvivel.core.q.e_2
+import com.jalvivel.core.data.DataModel
 import com.jalvivel.events.EventActivity
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.fragment.CustomEventDetailFragment
@@ -38,31 +38,31 @@ class CustomEventActivity : EventActivity(),
 
     override fun detailBundleForItem(item: ContentItem?): Bundle {
         // Retrieve the module pieces for the list to pass along
-        val mapComponentModule = listMapComponentModule.m()
+        val mapComponentModule = listMapComponentModule.bundle()
 
-        val upNavigationModule = com.jalvivel.core.o.c.g_2()
-        upNavigationModule.c(this, mapComponentModule)
+        val upNavigationModule = com.jalvivel.core.component.module.ThemableComponentModule()
+        upNavigationModule.readContent(this, mapComponentModule)
         // Throws on a null item, so callers must always pass a selected item.
-        upNavigationModule.j(getDetailUpNavigationIntent(item!!))
+        upNavigationModule.upIntent(getDetailUpNavigationIntent(item!!))
 
-        val activityModule = com.jalvivel.core.o.c.a(this)
-        activityModule.c(this, mapComponentModule)
+        val activityModule = com.jalvivel.core.component.module.DetailComponentModule(this)
+        activityModule.readContent(this, mapComponentModule)
 
         // Orchard module that loads the detail of the selected event
-        val orchardModule = com.jalvivel.core.o.c.e_2()
-        orchardModule.c(this, mapComponentModule)
-        orchardModule.d(item.javaClass)
-        orchardModule.g(getString(R.string.display_path_vit))
+        val orchardModule = com.jalvivel.core.component.module.PushRecipient()
+        orchardModule.readContent(this, mapComponentModule)
+        orchardModule.dataClass(item.javaClass)
+        orchardModule.displayPath(getString(R.string.display_path_vit))
 
         // Throws ClassCastException unless the item is an Evento. Its vitid is sent as the "id"
         // parameter with "det" set to "dettaglio".
-        orchardModule.h(hashMapOf<String, String>("det" to "dettaglio",
+        orchardModule.extraParameters(hashMapOf<String, String>("det" to "dettaglio",
                 "id" to (item as Evento).vitid.toString()))
 
         // Build the detail bundle from the list bundle and the detail modules
         val detailBundle = Bundle()
         detailBundle.putAll(mapComponentModule)
-        com.jalvivel.core.r.c.f(detailBundle, this, upNavigationModule, activityModule, orchardModule)
+        com.jalvivel.core.bundle.ComponentBundles.putModules(detailBundle, this, upNavigationModule, activityModule, orchardModule)
 
         return detailBundle
     }
@@ -76,12 +76,12 @@ class CustomEventActivity : EventActivity(),
                 val grid = getEventGridFragment() as EventGridModelFragment
                 // On tablet the grid selection goes back to the first item, matching the detail
                 // pane cleared above.
-                grid.setPositionChild(0)
+                grid.positionChild = 0
             }
 
             // Instruct our grid orchard module to update its parameters
             val coordinator = gridFragment.orchardComponentModule
-            val moduleGrid = coordinator.m()
+            val moduleGrid = coordinator.extraParameters()
 
             //Controllo che non sia una sezione near/excursion, che non filtrano per data
             if (sectionType != EventSection.NEAR && sectionType != EventSection.EXCURSION) {
@@ -173,23 +173,23 @@ class CustomEventActivity : EventActivity(),
             moduleGrid.remove("datafine")
 
             // Aggiorna i parametri del modulo
-            coordinator.h(moduleGrid)
+            coordinator.extraParameters(moduleGrid)
 
             // Alert our dataConnection that it should reload
-            gridFragment.dataConnectionModel.I()
+            gridFragment.dataConnectionModel.refresh()
         }
 
     override fun getDetailIntent(contentItem: ContentItem): Intent {
         // create the url bundle
         val bundle = detailBundleForItem(contentItem)
         // Create the intent
-        val intentBuilder = com.jalvivel.core.o.b.c.e()
-        intentBuilder.c(this)
-        val intent = intentBuilder as com.jalvivel.core.o.b.e_2
-        intent.j(listMapComponentModule.l())
-        intent.e(bundle)
+        val intentBuilder = com.jalvivel.core.component.base.IntentBuilders.create()
+        intentBuilder.from(this)
+        val intent = intentBuilder as com.jalvivel.core.component.base.ActivityIntentBuilder
+        intent.to(listMapComponentModule.detailActivityClass())
+        intent.put(bundle)
 
-        return intent.a()
+        return intent.build()
     }
 
     override fun getFragmentCreationExtras(mode: ContentItemListMapActivity.FragmentMode): Bundle? {
@@ -235,7 +235,7 @@ class CustomEventActivity : EventActivity(),
 
         if (isForTablet) {
             supportActionBar?.setDisplayShowTitleEnabled(false)
-            ToolbarStyler.applyStyle(this, mToolbar, R.drawable.ic_header_dim)
+            ToolbarStyler.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim)
             tvTitleSection?.text = intent.getStringExtra("titleSection")
         }
     }
@@ -252,7 +252,7 @@ class CustomEventActivity : EventActivity(),
         return true
     }
 
-    override fun onDataLoadFailed(error: f_2, recipient: e_2?) {
+    override fun onDataLoadFailed(error: AuthError, recipient: DataModel?) {
         // Gli errori di caricamento vengono ignorati
     }
 

@@ -10,12 +10,12 @@ import com.jalvivel.core.app.ContentItemListMapActivity;
 import com.jalvivel.core.component.base.ComponentModule;
 import com.jalvivel.core.component.base.IntentBuilder;
 import com.jalvivel.core.component.base.IntentBuilders;
-import com.jalvivel.core.component.base.ModuleIntentBuilder;
-import com.jalvivel.core.component.module.ActivityModule;
-import com.jalvivel.core.component.module.DetailModule;
-import com.jalvivel.core.component.module.ListModule;
+import com.jalvivel.core.component.base.ActivityIntentBuilder;
+import com.jalvivel.core.component.module.ThemableComponentModule;
+import com.jalvivel.core.component.module.DetailComponentModule;
+import com.jalvivel.core.component.module.ListMapComponentModule;
 import com.jalvivel.core.component.module.PushRecipient;
-import com.jalvivel.core.data.DataConnection;
+import com.jalvivel.core.data.DataModel;
 import com.jalvivel.core.model.ContentItem;
 
 import it.vda.turismo.vdaevents.R;
@@ -28,7 +28,7 @@ import it.vda.turismo.vdaevents.utility.ToolbarStyler;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.e0;
+import kotlin.collections.MapsKt;
 
 /**
  * Activity displaying the list of excursions.
@@ -48,7 +48,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         if (isForTablet()) {
         	if (getSupportActionBar() != null)
         		getSupportActionBar().setDisplayShowTitleEnabled(false);
-			ToolbarStyler.INSTANCE.setToolbarBackground(this, mToolbar, R.drawable.ic_header_dim);
+			ToolbarStyler.INSTANCE.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim);
         }
 
 	}
@@ -57,7 +57,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 	 * Load failures are ignored here, so no error is shown.
 	 */
 	@Override
-	public void onDataLoadFailed(AuthError error, DataConnection connection) {
+	public void onDataLoadFailed(AuthError error, DataModel connection) {
 		
 	}
 
@@ -68,17 +68,17 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 
     @Override
     public void onShowContentItemDetails(Object sender, ContentItem contentItem) {
-        DetailModule detailBuilder = new DetailModule(this);
+        DetailComponentModule detailBuilder = new DetailComponentModule(this);
         detailBuilder.contentLayout(R.layout.fragment_detail_event_custom);
-        ListModule listBuilder = new ListModule(this);
+        ListMapComponentModule listBuilder = new ListMapComponentModule(this);
         listBuilder.showMap(false);
-        listBuilder.adapterClass(EventsGridAdapter.class);
-        listBuilder.cellLayout(R.layout.cell_event_category);
-        listBuilder.name("Categoria escursioni");
+        listBuilder.listAdapterClass(EventsGridAdapter.class);
+        listBuilder.listCellLayout(R.layout.cell_event_category);
+        listBuilder.label("Categoria escursioni");
         // Name and Vit extras are set only for a TermPart sender, with null stored as an empty
         // string.
         if (sender instanceof TermPart) {
-            Bundle bundle = listBuilder.extraArguments();
+            Bundle bundle = listBuilder.bundle();
             TermPart termPart = (TermPart) sender;
             String name = termPart.getName();
             bundle.putString("Name", name == null ? "" : name);
@@ -92,7 +92,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
             // change only the detail root.
             if (isForTablet()) {
                 detailBuilder.rootLayout(R.layout.fragment_detail_coordinator_custom_scroll);
-                listBuilder.activityLayout(R.layout.activity_content_items_list_detail);
+                listBuilder.contentLayout(R.layout.activity_content_items_list_detail);
                 listBuilder.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom);
 
             } else {
@@ -114,10 +114,10 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         editor.apply();
         IntentBuilder navigator = IntentBuilders.create();
         navigator.from(this);
-        ((ModuleIntentBuilder)navigator).to(CustomEventActivity.class);
+        ((ActivityIntentBuilder)navigator).to(CustomEventActivity.class);
         // Four modules in a fixed order: activity, data, list, detail.
         ComponentModule[] modules = new ComponentModule[4];
-        ActivityModule activityModule = new ActivityModule();
+        ThemableComponentModule activityModule = new ThemableComponentModule();
         // contentItem must be a TermPart, or this cast throws ClassCastException.
         String title = ((TermPart)contentItem).getName();
 
@@ -128,7 +128,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         dataModule.pageSize(-1);
         // String.valueOf turns a null Vit into the text "null" here, unlike the empty string used
         // in the list arguments.
-        dataModule.extraParameters(e0.i(new Pair<>("kids", "0"),
+        dataModule.extraParameters(MapsKt.mapOf(new Pair<>("kids", "0"),
                 new Pair<>("cat", String.valueOf(((TermPart)contentItem).getVitValue())),
                 new Pair<>("ric", "1")));
         dataModule.dataClass(Evento.class);
@@ -137,8 +137,8 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         modules[1] = (ComponentModule)dataModule;
         modules[2] = ((ComponentModule)listBuilder);
         modules[3] = ((ComponentModule)detailBuilder);
-        ((ModuleIntentBuilder)navigator).with(modules);
-        Intent intent = ((ModuleIntentBuilder)navigator).build();
+        ((ActivityIntentBuilder)navigator).put(modules);
+        Intent intent = ((ActivityIntentBuilder)navigator).build();
         intent.putExtra("titleSection", ((TermPart)contentItem).getName());
         intent.putExtra("argIsEscurs", true);
         // Sent as the constant's name, so renaming EXCURSION changes the value received.

@@ -9,7 +9,7 @@ import it.vda.turismo.vdaevents.activity.CustomEventActivity
 import it.vda.turismo.vdaevents.adapter.holder.CategoryFilterHolder
 import it.vda.turismo.vdaevents.model.TermPart
 
-class CategoryFilterAdapter(context: Context, layoutResId: Int, klass: Class<*>) : ContentItemAdapter(context, layoutResId, klass) {
+class CategoryFilterAdapter(context: Context?, layoutResId: Int, klass: Class<*>) : ContentItemAdapter(context, layoutResId, klass) {
     override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val holder = holder as CategoryFilterHolder

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.jalvivel.core.media.MediaLoadable
-import com.jalvivel.core.media.loader.e_2
+import com.jalvivel.core.media.loader.RequestBuilder
 import com.jalvivel.core.model.MediaPart
 import com.jalvivel.core.widget.ContentItemAdapter
 import com.jalvivel.core.widget.ImageTextCellHolder
@@ -22,9 +22,9 @@ class EscursioniAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
     // loads the term's icon into the view, with a grey placeholder
     private fun setImage(imageView: ImageView, part: TermPart) {
         // The view must implement MediaLoadable or this cast throws.
-        val loader: e_2<Drawable> = e_2.f.e(e()!!, imageView as MediaLoadable)
+        val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, imageView as MediaLoadable)
         // Only mediaUrl carries data. The other MediaPart fields are left null or empty.
-        loader.e(object : MediaPart {
+        loader.mediaPart(object : MediaPart {
             override val mediaUrl: String?
                 get() = part.iconFirstMediaUrl
             override val fileName: String?
@@ -39,35 +39,35 @@ class EscursioniAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
                 get() = ""
 
         })
-        loader.c().e()
-            .e(R.drawable.placeholder_grey)
-            .b(imageView)
+        loader.request().prepare()
+            .placeholder(R.drawable.placeholder_grey)
+            .into(imageView)
     }
 
     override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
         val part = getItem(position) as TermPart
         val escursioniHolder = holder as EscursioniHolder
-        escursioniHolder.d().text = part.name
+        escursioniHolder.textView.text = part.name
         // Both views get the same term icon.
-        setImage(escursioniHolder.c()!!, part)
+        setImage(escursioniHolder.imageView!!, part)
         setImage(escursioniHolder.imageLarge, part)
 
         // Any parse failure, including a missing value, falls back to color_dark_red.
         val color :Int = try {
             Color.parseColor(part.coloreValue)
         } catch (exception : Exception) {
-            ContextCompat.getColor(e()!!, R.color.color_dark_red)
+            ContextCompat.getColor(context!!, R.color.color_dark_red)
         }
 
         // Background and tints are reset on every bind, so a recycled holder always shows this
         // term's color on the category strip and the icon.
-        escursioniHolder.viewCategory.background = ContextCompat.getDrawable(e()!!, R.drawable.shape_corner_upleft_btn)
+        escursioniHolder.viewCategory.background = ContextCompat.getDrawable(context!!, R.drawable.shape_corner_upleft_btn)
         escursioniHolder.viewCategory.background.setTint(color)
-        escursioniHolder.c().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        escursioniHolder.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }
 
-    override fun k(parent: ViewGroup, res: Int): ImageTextCellHolder {
-        val rootView = h().inflate(res, parent, false)
+    override fun instantiateViewHolder(parent: ViewGroup, res: Int): ImageTextCellHolder {
+        val rootView = inflater.inflate(res, parent, false)
         val holder = EscursioniHolder(rootView)
         return holder
     }

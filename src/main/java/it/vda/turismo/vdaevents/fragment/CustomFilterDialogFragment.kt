@@ -34,18 +34,18 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
-import com.jalvivel.core.PrivacyViewModel
+import com.jalvivel.core.LoadOptions
 import com.jalvivel.core.api.ApiClientFactory
 import com.jalvivel.core.app.DateTimePickerFragment
-import com.jalvivel.core.data.request.OrchardRequest
-import com.jalvivel.core.data.request.RequestOptions
+import com.jalvivel.core.component.module.PushRecipient
+import com.jalvivel.core.component.module.RequestOptions
 import com.jalvivel.core.location.LocationRequirementsHelper
 import com.jalvivel.core.location.settings.OnLocationSettingsHandler
 import com.jalvivel.core.model.ContentItem
-import com.jalvivel.core.network.client.ApiClient
+import com.jalvivel.core.cache.CacheManager
 import com.jalvivel.core.permission.PermissionListener
 import com.jalvivel.core.permission.PermissionManager
-import com.jalvivel.core.viewmodel.ContentViewModel
+import com.jalvivel.core.data.DataConnectionModel
 import com.jalvivel.core.widget.BaseItemAdapter
 
 import it.vda.turismo.vdaevents.R
@@ -72,7 +72,7 @@ import java.util.Locale
  */
 class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDateTimePickerListener,
         View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ApiClientFactory.ConnectionListener, LocationListener,
-        PermissionListener, BaseItemAdapter.OnViewClickListener<ContentItem>, OnLocationSettingsHandler, Handler.Callback  {
+        PermissionListener, BaseItemAdapter.ClickListener<ContentItem>, OnLocationSettingsHandler, Handler.Callback  {
 
     private val landscape by lazy { resources.getBoolean(R.bool.is_landscape) }
 
@@ -115,8 +115,8 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
     var pickingEnd = false
     var terms: List<TermPart>? = null
 
-    private var categoryViewModel = ContentViewModel()
-    private var comuniViewModel = ContentViewModel()
+    private var categoryViewModel = DataConnectionModel()
+    private var comuniViewModel = DataConnectionModel()
     var categoryAdapter: CategoryFilterAdapter? = null
 
     private lateinit var mLocationRequirementsHelper: LocationRequirementsHelper
@@ -138,11 +138,11 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
 
     private fun setupCategories() {
 
-        val request = OrchardRequest()
-        request.setResource(getString(R.string.orchard_display_elenco_categorie_manifestazioni))
+        val request = PushRecipient()
+        request.displayPath(getString(R.string.orchard_display_elenco_categorie_manifestazioni))
 
         val queryProjection = mapOf("resultTarget" to "SubTerms")
-        request.setProjectionQuery(queryProjection)
+        request.extraParameters(queryProjection)
 
         val layoutBuilder = ChipsLayoutManager.newBuilder(context)
         layoutBuilder.setChildGravity(0)
@@ -152,27 +152,27 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         categoryAdapter = CategoryFilterAdapter(context, R.layout.cell_category_filter, CategoryFilterHolder::class.java)
 
         categoryList.layoutManager = layoutMenager
-        categoryAdapter!!.setOnViewClickListener(this)
+        categoryAdapter!!.setClickListener(this)
         categoryList.adapter = categoryAdapter
 
-        categoryViewModel = ViewModelProvider(this).get(ApiClient.getInstance().getContent(request), request.getLastResponse())
+        categoryViewModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(request), request.connectionClass())
 
-        categoryViewModel.fetch(request, RequestOptions(), PrivacyViewModel())
+        categoryViewModel.load(request, RequestOptions(), LoadOptions())
 
         // The empty message is shown only once the response is complete, so a partial empty result
         // does not flash it.
-        categoryViewModel.content.observe(viewLifecycleOwner, Observer { result ->
+        categoryViewModel.result().observe(viewLifecycleOwner, Observer { result ->
             if (result != null && result.items.isNotEmpty()) {
                 emptyMessageView.visibility = View.GONE
                 terms = result.items as List<TermPart>
 
                 categoryAdapter!!.setItems(terms, true)
-            } else if ((result == null || result.items.isEmpty()) && result.isComplete) {
+            } else if ((result == null || result.items.isEmpty()) && result.isValid) {
                 emptyMessageView.visibility = View.VISIBLE
             }
         })
 
-        categoryViewModel.error.observe(viewLifecycleOwner, Observer { error ->
+        categoryViewModel.error().observe(viewLifecycleOwner, Observer { error ->
             if (error != null) {
                 emptyMessageView.visibility = View.VISIBLE
             }
@@ -180,13 +180,13 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
     }
 
     private fun setupComuni() {
-        val request = OrchardRequest()
-        request.setResource(getString(R.string.orchard_display_elenco_comuni))
-        request.setContentsPerPage(-1)
+        val request = PushRecipient()
+        request.displayPath(getString(R.string.orchard_display_elenco_comuni))
+        request.pageSize(-1)
 
-        comuniViewModel = ViewModelProvider(this).get(ApiClient.getInstance().getContent(request), request.getLastResponse())
+        comuniViewModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(request), request.connectionClass())
 
-        comuniViewModel.fetch(request, RequestOptions(), PrivacyViewModel())
+        comuniViewModel.load(request, RequestOptions(), LoadOptions())
 
         val adapter = ComuniAdapter(requireContext(), emptyList())
 
@@ -204,8 +204,8 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
             val comuneFiltered = ArrayList<Comune>()
 
             for (comune in adapter.allComuni) {
-                val formattedComune = TextUtils2.normalize(comune.titlePartTitle!!).toLowerCase()
-                val formattedDismissed = TextUtils2.normalize(comuneInput.text.toString()).toLowerCase()
+                val formattedComune = TextUtils2.normalize(comune.titlePartTitle!!).lowercase(Locale.getDefault())
+                val formattedDismissed = TextUtils2.normalize(comuneInput.text.toString()).lowercase(Locale.getDefault())
                 if (formattedComune == formattedDismissed) {
                     comuneFiltered.add(comune)
                 }
@@ -228,7 +228,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
             inputMethod.hideSoftInputFromWindow(comuneInput.windowToken, 0)
         }
 
-        comuniViewModel.content.observe(viewLifecycleOwner, Observer {  result ->
+        comuniViewModel.result().observe(viewLifecycleOwner, Observer {  result ->
             if (result != null && result.items.isNotEmpty()) {
                 val comuni = result.items as? List<Comune>
                 if (comuni != null && comuni.isNotEmpty()) {
@@ -258,7 +258,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
                 }
             }
         })
-        comuniViewModel.error.observe(viewLifecycleOwner, Observer { /* not handled */ })
+        comuniViewModel.error().observe(viewLifecycleOwner, Observer { /* not handled */ })
     }
 
     //endregion
@@ -560,8 +560,8 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
             // apply() updates the in-memory preferences immediately, so the activity sees the new
             // values when it reads them after dismiss.
             editor.apply()
-            (activity as? CustomEventActivity)?.appliedFilter
-            (activity as? RestaurantForCategoryListActivity)?.appliedFilter
+            (activity as? CustomEventActivity)?.getAppliedFilter()
+            (activity as? RestaurantForCategoryListActivity)?.getAppliedFilter()
             activity?.invalidateOptionsMenu()
             dismiss()
         }
@@ -602,7 +602,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
                     else -> { /* not handled */ }
                 }
                 editor.putString("argCoordLati", "").putString("argCoordLong", "").putBoolean("argBoolFilterIcon", false).apply()
-                (activity as? CustomEventActivity)?.appliedFilter
+                (activity as? CustomEventActivity)?.getAppliedFilter()
                 activity?.invalidateOptionsMenu()
                 dismiss()
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvivel.core.app.ContentItemGridModelFragment;
-import com.jalvivel.core.model.DataModel;
+import com.jalvivel.core.data.DataModel;
 
 import it.vda.turismo.vdaevents.R;
 
@@ -64,7 +64,7 @@ public final class EscursioniGridModelFragment extends ContentItemGridModelFragm
         super.onDataModelChanged(dataModel);
         // Empty or invalid models keep the current flag. Only usable data clears it.
         if ((dataModel != null) &&
-                !dataModel.getObjects().isEmpty() &&
+                !dataModel.getItems().isEmpty() &&
                 dataModel.isValid()) {
             this.noElements = false;
             View view = getNoResultsContainer();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvivel.core.app.ContentItemGridModelFragment;
-import com.jalvivel.core.model.DataModel;
+import com.jalvivel.core.data.DataModel;
 
 import it.vda.turismo.vdaevents.R;
 
@@ -50,7 +50,7 @@ public final class EscursioniSectionFragment extends ContentItemGridModelFragmen
         super.onDataModelChanged(dataModel);
         // An empty or invalid model leaves both the flag and the placeholder unchanged.
         if ((dataModel != null) &&
-                !dataModel.getObjects().isEmpty() &&
+                !dataModel.getItems().isEmpty() &&
                 dataModel.isValid()) {
             this.noElements = false;
             View view = getNoResultsContainer();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jalvivel.core.app.ContentItemGridModelFragment
 import com.jalvivel.core.model.ContentItem
-import com.jalvivel.core.q.e_2
+import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.widget.ContentItemAdapter
 
 import it.vda.turismo.vdaevents.R
@@ -62,25 +62,25 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
      * On portrait tablets the activity's progress bar replaces the fragment's own loading
      * indicator.
      */
-    override fun H(reload: Boolean) {
+    override fun showProgress(reload: Boolean) {
         if (isTablet && !isLandscape) {
-            if (reload && dataConnectionModel.b() == 1) {
+            if (reload && dataConnectionModel.page() == 1) {
                 progressBar?.visibility = View.VISIBLE
             } else {
                 progressBar?.visibility = View.GONE
             }
         } else {
-            super.H(reload)
+            super.showProgress(reload)
         }
     }
 
 
-    override fun J(): ContentItemAdapter {
-        val adapter = super.J()
+    override fun createAdapter(): ContentItemAdapter {
+        val adapter = super.createAdapter()
         if (adapter is EventsGridAdapter) {
             // "Show more" is enabled only while the "reg" key is present in the request
             // parameters; resetFilter removes it and disables the flag.
-            adapter.showMoreEnabled = dataConnectionModel.c().m().containsKey("reg")
+            adapter.showMoreEnabled = dataConnectionModel.recipient().extraParameters().containsKey("reg")
         }
         return adapter
     }
@@ -98,7 +98,7 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
         }
     }
 
-    override fun Q() {
+    override fun onNoElements() {
         noElements = true
         // Both branches show the container; only the second one replaces the text chosen in
         // onViewCreated with the generic message, and that includes restaurant content.
@@ -115,15 +115,15 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
     fun resetFilter() {
         // The "reg" key is removed before the list scrolls to the top and reloads, so the next
         // request is made without it.
-        dataConnectionModel.c().m().remove("reg")
-        M().scrollToPosition(0)
-        dataConnectionModel.J()
-        dataConnectionModel.I()
-        val baseAdapter = K()
+        dataConnectionModel.recipient().extraParameters().remove("reg")
+        recyclerView.scrollToPosition(0)
+        dataConnectionModel.reset()
+        dataConnectionModel.refresh()
+        val baseAdapter = adapter
         if (baseAdapter != null && baseAdapter is EventsGridAdapter) {
             baseAdapter.showMoreEnabled = false
         }
-        K().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     private val isTablet: Boolean
@@ -163,12 +163,12 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
         }
     }
 
-    override fun onDataModelChanged(dataModel: e_2?) {
+    override fun onDataModelChanged(dataModel: DataModel?) {
         super.onDataModelChanged(dataModel)
         if (dataModel != null) { //hai dei risultati
             // The empty state is cleared only when the list is non-empty and a() is true; an empty
             // result leaves it as it is.
-            if (dataModel.b().isNotEmpty() && dataModel.a()) {
+            if (dataModel.items.isNotEmpty() && dataModel.isValid) {
                 noElements = false
                 emptyContainer?.visibility = View.GONE
                 placeholderView?.visibility = View.GONE
@@ -178,22 +178,22 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
         if (dataModel != null) {
             // The listener removes itself on its first call, so if the list has no children yet,
             // the saved position is never re-clicked for this data change.
-            if (dataModel.a() && isTablet) {
-                M().viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            if (dataModel.isValid && isTablet) {
+                recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     // Wait until the list has been laid out
                     override fun onGlobalLayout() {
                         // Remove this callback so it isn't called multiple times
-                        M().viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                         // Simulate a click on the saved position now that the children are laid out
-                        if ((M().childCount > 0) ) {
+                        if ((recyclerView.childCount > 0) ) {
                                 // positionChild comes from saved state on tablets only, otherwise
                                 // it stays 0; the first row is re-selected after a fresh start.
                                 this@EventGridModelFragment.onViewClicked(
-                                    M(),
+                                    recyclerView,
                                     view!!,
                                     positionChild,
-                                    K().getItem(positionChild)!!)
+                                    adapter.getItem(positionChild)!!)
 
                         }
                     }
@@ -210,7 +210,7 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
         if (isTablet) {
             // On tablets the grid's adapter must be a CustomContentItemAdapter, or this cast
             // throws while saving state.
-            val cadapter = M().adapter as CustomContentItemAdapter
+            val cadapter = recyclerView.adapter as CustomContentItemAdapter
             savedInstanceState.putInt("argPositionChild", cadapter.getSelectedPosition())
         }
     }
@@ -224,7 +224,7 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
 
             if (progressBar != null) {
                 // The fragment's own indicator is hidden so that only the activity's bar is used.
-                L()?.visibility = View.GONE
+                progressView?.visibility = View.GONE
                 progressBar?.visibility = View.INVISIBLE
                 val viewTreeObserver = progressBar?.viewTreeObserver
                 viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
