@@ -9,6 +9,9 @@ import com.jalvivel.core.R
 import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.model.ContentItem
+import com.jalvivel.core.model.ContentItemWithLocation
+import com.jalvivel.core.widget.ContentItemMapView
+import com.jalvivel.core.widget.SocialToolbar
 
 /**
  * The detail of one item: the first item its request (in the arguments) gives, shown in the
@@ -35,10 +38,16 @@ open class ContentItemDetailModelFragment : OrchardDataModelFragment(), View.OnC
         displayContentItem(item, true)
     }
 
-    /** Shows [contentItem]: here its title in the toolbar. [showActions]: with its actions. */
+    /**
+     * Shows [contentItem]: here its title in the toolbar, its marker on the content layout's map
+     * (`@id/action_map_view`) and its contacts in its social toolbar (`@id/social_toolbar`).
+     * [showActions]: with its actions.
+     */
     open fun displayContentItem(contentItem: ContentItem, showActions: Boolean) {
         this.contentItem = contentItem
         view?.findViewById<Toolbar>(R.id.toolbar)?.title = contentItem.titlePartTitle
+        if (contentItem is ContentItemWithLocation) view?.findViewById<ContentItemMapView>(R.id.action_map_view)?.showContentItem(contentItem)
+        view?.findViewById<SocialToolbar>(R.id.social_toolbar)?.showContentItem(contentItem)
     }
 
     override fun onClick(v: View?) {
