@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Grid fragment whose empty state is a container in the host activity, not in its own layout;
- * showEmptyView does not call the base version.
+ * onNoElements does not call the base version.
  */
 public final class RestaurantSectionFragment extends ContentItemGridModelFragment {
 
@@ -37,7 +37,7 @@ public final class RestaurantSectionFragment extends ContentItemGridModelFragmen
     }
 
     @Override
-    protected void showEmptyView() {
+    protected void onNoElements() {
         // The flag is set before the view check so onViewCreated and onSaveInstanceState still see
         // the empty state if the container is not found yet.
         noElements = true;
