@@ -6,25 +6,25 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.jalvivel.core.DataError
+import com.jalvivel.core.AuthError
 import com.jalvivel.core.app.ContentItemListMapActivity
 import com.jalvivel.core.bundle.ComponentBundles
-import com.jalvivel.core.component.intent.IntentFactory
-import com.jalvivel.core.component.module.ActivityComponentModule
+import com.jalvivel.core.component.base.IntentBuilders
+import com.jalvivel.core.component.module.ThemableComponentModule
 import com.jalvivel.core.component.module.DetailComponentModule
-import com.jalvivel.core.component.module.OrchardComponentModule
+import com.jalvivel.core.component.module.PushRecipient
 import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.model.ContentItem
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.fragment.CustomFilterDialogFragment
 import it.vda.turismo.vdaevents.fragment.EventGridModelFragment
 import it.vda.turismo.vdaevents.model.Ristorazione
-import it.vda.turismo.vdaevents.utility.ToolbarHelper
+import it.vda.turismo.vdaevents.utility.ToolbarStyler
 
 class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
 
 
-    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_section_title) }
+    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_section_title)!! }
     private val isForTablet by lazy { resources.getBoolean(R.bool.is_tablet) }
     private var haveFilter: Boolean = false
     /**
@@ -68,7 +68,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
      * Drops the detail pane so it does not keep showing an item from the previous result set.
      */
     private fun resetDetailFragment() {
-        val detailFragment = supportFragmentManager.findFragmentById(R.id.detail_fragment)
+        val detailFragment = supportFragmentManager.findFragmentById(R.id.detail_container)
         if (detailFragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.remove(detailFragment)
@@ -81,8 +81,8 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
      * activity, detail and Orchard modules.
      */
     override fun detailBundleForItem(item: ContentItem?): Bundle {
-        val bundle = listMapComponentModule.writeContent()
-        val builder = ActivityComponentModule()
+        val bundle = listMapComponentModule.bundle()
+        val builder = ThemableComponentModule()
         builder.readContent(this, bundle)
         builder.upIntent(this.getDetailUpNavigationIntent(item!!))
         val detailModule = DetailComponentModule(this)
@@ -91,7 +91,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
         val restaurantItem: Ristorazione = item as Ristorazione
         val vitIdObj = restaurantItem.vitId.toString()
 
-        val orchardModule = OrchardComponentModule()
+        val orchardModule = PushRecipient()
         orchardModule.readContent(this, bundle)
         orchardModule.dataClass(restaurantItem::class.java)
         orchardModule.displayPath(getString(R.string.display_path_dett_ristorazione))
@@ -116,7 +116,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
         resetDetailFragment()
         if (isForTablet) {
             val eventGridFragment = getEventGridFragment()
-            (eventGridFragment as EventGridModelFragment).setPositionChild(0)
+            (eventGridFragment as EventGridModelFragment).positionChild = 0
         }
         val invitationFragment = gridFragment
         var componentModule = invitationFragment.orchardComponentModule
@@ -141,11 +141,11 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
                 parameters["idl"] = arrayTermRisultato
             }
         componentModule.extraParameters(parameters)
-        invitationFragment.dataConnectionModel.reloadData()
+        invitationFragment.dataConnectionModel.refresh()
     }
 
     override fun getDetailIntent(contentItem: ContentItem): Intent {
-        val detailIntentBuilder = IntentFactory.create()
+        val detailIntentBuilder = IntentBuilders.create()
         detailIntentBuilder.from(this)
         detailIntentBuilder.to(listMapComponentModule.detailActivityClass())
         detailIntentBuilder.put(this.detailBundleForItem(contentItem))
@@ -182,7 +182,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
             if (supportActionBar != null) {
                 supportActionBar!!.setDisplayShowTitleEnabled(false)
             }
-            ToolbarHelper.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim)
+            ToolbarStyler.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim)
             tvTitleSection.text = intent.getStringExtra("titleSection")
         }
     }
@@ -218,7 +218,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
 
     }
 
-    override fun onDataLoadFailed(error: DataError, data: DataModel?) {
+    override fun onDataLoadFailed(error: AuthError, data: DataModel?) {
         // Load failures are ignored on this screen
     }
 }
