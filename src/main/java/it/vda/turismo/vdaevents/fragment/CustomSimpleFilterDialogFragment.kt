@@ -38,13 +38,13 @@ import com.jalvivel.core.LoadOptions
 import com.jalvivel.core.api.ApiClientFactory
 import com.jalvivel.core.cache.CacheManager
 import com.jalvivel.core.data.DataModel
-import com.jalvivel.core.data.DataViewModel
+import com.jalvivel.core.data.DataConnectionModel
 import com.jalvivel.core.location.settings.OnLocationSettingsHandler
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.permission.PermissionListener
 import com.jalvivel.core.permission.PermissionManager
-import com.jalvivel.core.remote.request.PushRecipient
-import com.jalvivel.core.remote.request.RequestOptions
+import com.jalvivel.core.component.module.PushRecipient
+import com.jalvivel.core.component.module.RequestOptions
 import com.jalvivel.core.location.LocationRequirementsHelper
 import com.jalvivel.core.widget.BaseItemAdapter
 import it.vda.turismo.vdaevents.R
@@ -58,7 +58,7 @@ import it.vda.turismo.vdaevents.model.TermPart
 import it.vda.turismo.vdaevents.utility.TextUtils2
 import java.util.Locale
 
-class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnViewClickListener<ContentItem>,
+class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.ClickListener<ContentItem>,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ApiClientFactory.ConnectionListener,
         LocationListener, PermissionListener, OnLocationSettingsHandler, Handler.Callback {
 
@@ -81,10 +81,10 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
      * These lazies resolve against requireView() on first access and then keep that result, so the
      * first access must happen while the dialog view exists.
      */
-    private val imageView: ImageView by lazy { requireView().findViewById<ImageView>(R.id.location) }
-    private val txtLocation: TextView by lazy { requireView().findViewById<TextView>(R.id.txt_location) }
-    private val txtComune: AutoCompleteTextView by lazy { requireView().findViewById<AutoCompleteTextView>(R.id.txt_comune) }
-    private val recyclerCategory: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.list_category) }
+    private val imageView: ImageView by lazy { requireView().findViewById<ImageView>(R.id.location)!! }
+    private val txtLocation: TextView by lazy { requireView().findViewById<TextView>(R.id.txt_location)!! }
+    private val txtComune: AutoCompleteTextView by lazy { requireView().findViewById<AutoCompleteTextView>(R.id.txt_comune)!! }
+    private val recyclerCategory: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.list_category)!! }
 
 
     var categoryAdapter: CategoryKidsFilterAdapter? = null
@@ -100,8 +100,8 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
     var longitude: String? = ""
 
     private lateinit var txtYourLocation: TextView
-    private var comuniViewModel: DataViewModel = DataViewModel()
-    private var categoryViewModel: DataViewModel = DataViewModel()
+    private var comuniViewModel: DataConnectionModel = DataConnectionModel()
+    private var categoryViewModel: DataConnectionModel = DataConnectionModel()
 
     /**
      * Messages are delivered to handleMessage on the looper of the thread that constructs the
@@ -134,24 +134,24 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
     private fun setupCategoryFilter() {
 
         var pushRecipient = PushRecipient()
-        pushRecipient.displayPath = this.getString(R.string.orchard_display_laboratori_category)
-        pushRecipient.extraParameters = mapOf(Pair("resultTarget", "SubTerms"))
+        pushRecipient.displayPath(this.getString(R.string.orchard_display_laboratori_category))
+        pushRecipient.extraParameters(mapOf(Pair("resultTarget", "SubTerms")))
         val layoutMenager = ChipsLayoutManager.newBuilder(context)
                 .setChildGravity(0)
                 .setOrientation(1)
                 .setRowStrategy(1)
                 .build()
 
-        categoryAdapter = CategoryKidsFilterAdapter(context, R.layout.cell_category_filter, CategoryFilterHolder::class.java)
+        categoryAdapter = CategoryKidsFilterAdapter(requireContext(), R.layout.cell_category_filter, CategoryFilterHolder::class.java)
         recyclerCategory.layoutManager = layoutMenager
-        categoryAdapter!!.setOnViewClickListener(this)
+        categoryAdapter!!.setClickListener(this)
         recyclerCategory.adapter = categoryAdapter
 
 
         //retrieve content item list
-        categoryViewModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(pushRecipient), pushRecipient.viewModelClass)
-        categoryViewModel.request(pushRecipient, RequestOptions(), LoadOptions())
-        categoryViewModel.dataModel.observe(viewLifecycleOwner, Observer<DataModel> { contentItemList ->
+        categoryViewModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(pushRecipient), pushRecipient.connectionClass())
+        categoryViewModel.load(pushRecipient, RequestOptions(), LoadOptions())
+        categoryViewModel.result().observe(viewLifecycleOwner, Observer<DataModel> { contentItemList ->
             //update views
             if(contentItemList != null && contentItemList.items.isNotEmpty()) {
                 txtLocation.visibility = View.GONE
@@ -160,22 +160,22 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
             } else if(contentItemList == null || contentItemList.items.isEmpty()) {
                 // The empty message is shown only once loading is complete, so partial results do
                 // not flash it.
-                if(contentItemList.isComplete) {
+                if(contentItemList.isValid) {
                     txtLocation.visibility = View.VISIBLE
                 }
             }
         })
-        categoryViewModel.error.observe(viewLifecycleOwner, Observer<AuthError> { t ->  if (t != null) txtLocation.visibility = View.VISIBLE})
+        categoryViewModel.error().observe(viewLifecycleOwner, Observer<AuthError> { t ->  if (t != null) txtLocation.visibility = View.VISIBLE})
     }
 
     private fun setupComuni() {
 
         val pushRecipient = PushRecipient()
-        pushRecipient.displayPath = this.getString(R.string.orchard_display_elenco_comuni)
-        pushRecipient.pageSize = -1
+        pushRecipient.displayPath(this.getString(R.string.orchard_display_elenco_comuni))
+        pushRecipient.pageSize(-1)
 
-        comuniViewModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(pushRecipient), pushRecipient.viewModelClass)
-        comuniViewModel.request(pushRecipient, RequestOptions(), LoadOptions())
+        comuniViewModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(pushRecipient), pushRecipient.connectionClass())
+        comuniViewModel.load(pushRecipient, RequestOptions(), LoadOptions())
 
 
 
@@ -216,7 +216,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
         }
 
 
-        comuniViewModel.dataModel.observe(viewLifecycleOwner, Observer<DataModel> { contentItemList ->
+        comuniViewModel.result().observe(viewLifecycleOwner, Observer<DataModel> { contentItemList ->
             //update views
             if(contentItemList != null && contentItemList.items.isNotEmpty()) {
                 val comuni = contentItemList.items as? List<Comune>
@@ -231,7 +231,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
                         // ANIMATIONS never restore a comune.
                         var comuniId: Long? = 0
                         when(eventSection) {
-                            EventSection.LABORATORI -> {
+                            EventSection.LABORATORY -> {
                                 comuniId = preferences.getLong("argIDComuneLab", 0)
                             }
                             EventSection.ANIMATIONS -> {
@@ -253,7 +253,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
             }
         })
 
-        comuniViewModel.error.observe(viewLifecycleOwner, Observer<AuthError> { })
+        comuniViewModel.error().observe(viewLifecycleOwner, Observer<AuthError> { })
     }
 
     private fun stopLocationUpdates(apiClientFactory: ApiClientFactory) {
@@ -275,7 +275,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
                 comuneId = preferences.getLong("argIdComuneAnim", 0)
                 vitComune = preferences.getString("argVitComuneAnim", "")
             }
-            EventSection.LABORATORI -> {
+            EventSection.LABORATORY -> {
                 comuneId = preferences.getLong("argIDComuneLab", 0)
                 vitComune = preferences.getString("argVitComuneLab", "")
             }
@@ -340,7 +340,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
          // A window feature must be requested before the dialog sets its content, and onCreateView
          // runs before that happens.
          dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-         txtYourLocation = view.findViewById<TextView>(R.id.tv_your_location)
+         txtYourLocation = view.findViewById<TextView>(R.id.tv_your_location)!!
          return view
     }
 
@@ -448,7 +448,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
         setupComuni()
         restoreLocationState()
 
-        requireView().findViewById<TextView>(R.id.tv_select_all).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_select_all)!!.setOnClickListener {
             if(terms != null) {
                 val selectedMenager = (activity as CustomContentItemListMapActivity).selectedManager
                 selectedMenager.selectAll(terms!!)
@@ -457,7 +457,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
             categoryAdapter?.notifyDataSetChanged()
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.ll_position).setOnClickListener{
+        requireView().findViewById<RelativeLayout>(R.id.ll_position)!!.setOnClickListener{
             // The button toggles. If either coordinate is set it clears both, otherwise it starts
             // the connection that leads to a location request.
             if(!latitude.isNullOrEmpty() || !longitude.isNullOrEmpty()) {
@@ -471,7 +471,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
             }
         }
 
-        requireView().findViewById<TextView>(R.id.applied_filter).setOnClickListener{
+        requireView().findViewById<TextView>(R.id.applied_filter)!!.setOnClickListener{
 
             // Saves the current section's comune and the shared coordinates, then sets the filter
             // icon flag.
@@ -482,7 +482,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
                     preferencesEditor.putLong("argIdComuneAnim", comuneId)
                     preferencesEditor.putString("argVitComuneAnim", vitComune)
                 }
-                EventSection.LABORATORI -> {
+                EventSection.LABORATORY -> {
                     preferencesEditor.putLong("argIDComuneLab", comuneId)
                     preferencesEditor.putString("argVitComuneLab", vitComune)
                 }
@@ -513,7 +513,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.delete_filter).setOnClickListener{
+        requireView().findViewById<TextView>(R.id.delete_filter)!!.setOnClickListener{
 
             // Clears selected terms, coordinates and the filter icon flag, then refreshes the host
             // activity.
@@ -526,11 +526,11 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
             }
 
             when(eventSection) {
-                EventSection.ANIMATIONS -> {
+                EventSection.LABORATORY -> {
                     preferencesEditor.putLong("argIDComuneLab", 0)
                     preferencesEditor.putString("argVitComuneLab", "")
                 }
-                EventSection.LABORATORI -> {
+                EventSection.ANIMATIONS -> {
                     preferencesEditor.putLong("argIdComuneAnim", 0)
                     preferencesEditor.putString("argVitComuneAnim", "")
                 }
@@ -549,22 +549,22 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.OnVie
         }
 
         // the date filter of the shared layout is not used here
-        view.findViewById<TextView>(R.id.title_data).visibility = View.GONE
+        view.findViewById<TextView>(R.id.title_data)!!.visibility = View.GONE
         view.findViewById<LinearLayout>(R.id.ll_date)?.visibility = View.GONE
-        view.findViewById<ImageView>(R.id.im_calendar_to).visibility = View.GONE
-        view.findViewById<EditText>(R.id.edit_date_to).visibility = View.GONE
-        view.findViewById<TextView>(R.id.txt_al).visibility = View.GONE
-        view.findViewById<ImageView>(R.id.im_calendar_from).visibility = View.GONE
-        view.findViewById<EditText>(R.id.edit_date_from).visibility = View.GONE
-        view.findViewById<TextView>(R.id.txt_dal).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.im_calendar_to)!!.visibility = View.GONE
+        view.findViewById<EditText>(R.id.edit_date_to)!!.visibility = View.GONE
+        view.findViewById<TextView>(R.id.txt_al)!!.visibility = View.GONE
+        view.findViewById<ImageView>(R.id.im_calendar_from)!!.visibility = View.GONE
+        view.findViewById<EditText>(R.id.edit_date_from)!!.visibility = View.GONE
+        view.findViewById<TextView>(R.id.txt_dal)!!.visibility = View.GONE
 
         // ANIMATIONS never loads categories, so terms stays null and the category controls are
         // hidden.
         when(eventSection) {
             EventSection.ANIMATIONS -> {
-                requireView().findViewById<TextView>(R.id.title_category).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.tv_select_all).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(R.id.list_category).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.title_category)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_select_all)!!.visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.list_category)!!.visibility = View.GONE
             }
             else -> {
                 setupCategoryFilter()
