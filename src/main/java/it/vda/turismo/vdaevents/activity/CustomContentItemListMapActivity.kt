@@ -11,7 +11,16 @@ import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 
+import com.jalvivel.core.AuthError
 import com.jalvivel.core.app.ContentItemListMapActivity
+import com.jalvivel.core.bundle.ComponentBundles
+import com.jalvivel.core.component.base.ActivityIntentBuilder
+import com.jalvivel.core.component.base.IntentBuilder
+import com.jalvivel.core.component.base.IntentBuilders
+import com.jalvivel.core.component.module.DetailComponentModule
+import com.jalvivel.core.component.module.PushRecipient
+import com.jalvivel.core.component.module.ThemableComponentModule
+import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.model.ContentItem
 
 import it.vda.turismo.vdaevents.R
@@ -37,7 +46,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
     }
 
     private val tvTitleSection: TextView by lazy {
-        findViewById(R.id.tvTitleSection)
+        findViewById<TextView>(R.id.tvTitleSection)!!
     }
 
     private val preferences: SharedPreferences by lazy {
@@ -104,26 +113,26 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
      * The item must be a non-null Evento; the !! and the cast both throw otherwise.
      */
     override fun detailBundleForItem(item: ContentItem?): Bundle {
-        val mainBundle = listMapComponentModule.m()
+        val mainBundle = listMapComponentModule.bundle()
 
-        val upComponent = com.jalvivel.core.o.c.g_2()
-        upComponent.c(this, mainBundle)
+        val upComponent = ThemableComponentModule()
+        upComponent.readContent(this, mainBundle)
         val intent = getDetailUpNavigationIntent(item!!)
-        upComponent.j(intent)
+        upComponent.upIntent(intent)
 
-        val rateComponent = com.jalvivel.core.o.c.a(this)
-        rateComponent.c(this, mainBundle)
+        val rateComponent = DetailComponentModule(this)
+        rateComponent.readContent(this, mainBundle)
 
-        val pushRecipient = com.jalvivel.core.o.c.e_2()
-        pushRecipient.c(this, mainBundle)
-        pushRecipient.d(item.javaClass)
-        pushRecipient.g(getString(R.string.display_path_vit))
+        val pushRecipient = PushRecipient()
+        pushRecipient.readContent(this, mainBundle)
+        pushRecipient.dataClass(item.javaClass)
+        pushRecipient.displayPath(getString(R.string.display_path_vit))
         // Push data carries the Evento's vitid as a string.
-        pushRecipient.h(mapOf("det" to "dettaglio", "id" to (item as Evento).vitid.toString()))
+        pushRecipient.extraParameters(mapOf("det" to "dettaglio", "id" to (item as Evento).vitid.toString()))
 
         val intentBundle = Bundle()
         intentBundle.putAll(mainBundle)
-        com.jalvivel.core.r.c.f(intentBundle, this, upComponent, rateComponent, pushRecipient)
+        ComponentBundles.putModules(intentBundle, this, upComponent, rateComponent, pushRecipient)
         return intentBundle
     }
 
@@ -134,7 +143,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
         if (isForTablet) (eventGridFragment as EventGridModelFragment).positionChild = 0
 
         val orchardComponentModule = gridFragment.orchardComponentModule
-        val modelParams = orchardComponentModule.m()
+        val modelParams = orchardComponentModule.extraParameters()
 
         val idl = when (sectionType) {
             EventSection.LABORATORY -> preferences.getString("argVitComuneLab", "")
@@ -177,18 +186,18 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
             }
         }
 
-        orchardComponentModule.h(modelParams)
-        com.jalvivel.core.q.c.I(gridFragment.dataConnectionModel)
+        orchardComponentModule.extraParameters(modelParams)
+        gridFragment.dataConnectionModel.refresh()
     }
 
 
     override fun getDetailIntent(contentItem: ContentItem): Intent {
-        val builder: com.jalvivel.core.o.b.b = com.jalvivel.core.o.b.c.e()
-        builder.c(this)
-        val intentBuilder = builder as com.jalvivel.core.o.b.e_2
-        intentBuilder.j(listMapComponentModule.l())
-        intentBuilder.e(detailBundleForItem(contentItem))
-        val intent = intentBuilder.a()
+        val builder: IntentBuilder = IntentBuilders.create()
+        builder.from(this)
+        val intentBuilder = builder as ActivityIntentBuilder
+        intentBuilder.to(listMapComponentModule.detailActivityClass())
+        intentBuilder.put(detailBundleForItem(contentItem))
+        val intent = intentBuilder.build()
         // The kids flag is forwarded so the detail screen gets the same section as this list.
         intent.putExtra("argIsKidsSection", isKidsSection)
         return intent
@@ -229,7 +238,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
     }
 
 
-    override fun onDataLoadFailed(error: com.jalvivel.core.f_2, request: com.jalvivel.core.q.e_2?) {
+    override fun onDataLoadFailed(error: AuthError, request: DataModel?) {
 
     }
 

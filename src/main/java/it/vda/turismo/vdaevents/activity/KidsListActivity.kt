@@ -8,19 +8,18 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvivel.core.AuthError
-import com.jalvivel.core.LoadConfiguration
+import com.jalvivel.core.LoadOptions
 import com.jalvivel.core.app.ContentItemListMapActivity
-import com.jalvivel.core.component.base.IntentBuilder
-import com.jalvivel.core.component.base.IntentBuilderFactory
-import com.jalvivel.core.component.module.DetailBuilder
-import com.jalvivel.core.component.module.ListBuilder
+import com.jalvivel.core.component.base.IntentBuilders
+import com.jalvivel.core.component.module.DetailComponentModule
+import com.jalvivel.core.component.module.ListMapComponentModule
 import com.jalvivel.core.component.module.PushRecipient
 import com.jalvivel.core.component.module.RequestOptions
-import com.jalvivel.core.component.module.TermPage
-import com.jalvivel.core.data.SeasonOrchardViewModel
-import com.jalvivel.core.data.SeasonResult
+import com.jalvivel.core.component.module.ThemableComponentModule
+import com.jalvivel.core.data.DataConnectionModel
+import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.model.ContentItem
-import com.jalvivel.core.network.connection.ServiceLocator
+import com.jalvivel.core.cache.CacheManager
 import it.vda.turismo.vdaevents.NavigationDataSource
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.adapter.KidsEventAdapter
@@ -38,7 +37,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
     /**
      * This default instance is replaced as soon as getSeasonValue runs from onCreate.
      */
-    private var seasonOrchardConnection: SeasonOrchardViewModel = SeasonOrchardViewModel()
+    private var seasonOrchardConnection: DataConnectionModel = DataConnectionModel()
 
     private val preferences: SharedPreferences by lazy {
         getSharedPreferences("preferencesSeason", Context.MODE_PRIVATE)
@@ -58,14 +57,14 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
         // The view model is keyed by the request's connection key, so the same request on this
         // activity gets back the existing instance instead of a new one.
         seasonOrchardConnection = ViewModelProvider(this).get(
-                ServiceLocator.getInstance().connectionKey(pushRecipient),
+                CacheManager.getInstance().getModelKey(pushRecipient),
                 pushRecipient.connectionClass()
         )
-        seasonOrchardConnection.load(pushRecipient, RequestOptions(), LoadConfiguration())
+        seasonOrchardConnection.load(pushRecipient, RequestOptions(), LoadOptions())
 
         // Observing with this activity as owner delivers results only while it is started. The
         // progress view is hidden on every delivery, whether or not items arrived.
-        seasonOrchardConnection.dataModel.observe(this, Observer { value: SeasonResult? ->
+        seasonOrchardConnection.result().observe(this, Observer { value: DataModel? ->
             findViewById<View>(R.id.progress)?.visibility = View.GONE
             if (value != null && !value.items.isEmpty()) {
                 var vitId = ""
@@ -92,7 +91,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
             }
         })
 
-        seasonOrchardConnection.dataError.observe(this, Observer { error: AuthError? ->
+        seasonOrchardConnection.error().observe(this, Observer { error: AuthError? ->
             findViewById<View>(R.id.progress)?.visibility = View.GONE
             // Only a non-null error disables the button; a null value from the observer changes
             // nothing.
@@ -106,7 +105,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
     /**
      * Left empty because load failures are handled by the dataError observer in getSeasonValue.
      */
-    override fun onDataLoadFailed(error: AuthError, value: SeasonResult?) {}
+    override fun onDataLoadFailed(error: AuthError, value: DataModel?) {}
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -115,17 +114,17 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
                 // joined values by the time either intent is built.
                 if (isForTablet) {
                     startActivity(
-                            NavigationDataSource.NavigationIntentFactory2.selectKidsTabletIntent(this, intent, listVitId)
+                            NavigationDataSource.NavigationIntentFactory.createLaboratoryScrollIntent(this, intent, listVitId)
                     )
                 } else {
                     startActivity(
-                            NavigationDataSource.NavigationIntentFactory2.selectKidsIntent(this, intent, listVitId)
+                            NavigationDataSource.NavigationIntentFactory.createLaboratoryIntent(this, intent, listVitId)
                     )
                 }
             }
             R.id.btn_back_to_events -> {
                 startActivity(
-                        NavigationDataSource.NavigationIntentFactory2.backToEventsIntent(this, intent)
+                        NavigationDataSource.NavigationIntentFactory.createAnimazioniIntent(this, intent)
                 )
             }
         }
@@ -137,7 +136,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
             if (supportActionBar != null) {
                 supportActionBar!!.setDisplayShowTitleEnabled(false)
             }
-            ToolbarStyler.style(this, mToolbar, R.drawable.ic_header_dim)
+            ToolbarStyler.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim)
         }
         // enabled once the sub terms have been loaded
         findViewById<View>(R.id.btn_select_kids)?.isEnabled = false
@@ -148,41 +147,41 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
 
     override fun onShowContentItemDetails(sender: Any, contentItem: ContentItem) {
 
-        val detailBuilder = DetailBuilder(this)
+        val detailBuilder = DetailComponentModule(this)
         detailBuilder.contentLayout(R.layout.fragment_detail_event_custom)
-        val listBuilder = ListBuilder(this)
+        val listBuilder = ListMapComponentModule(this)
         listBuilder.showMap(false)
-        listBuilder.adapterClass(KidsEventAdapter::class.java)
-        listBuilder.cellLayout(R.layout.cell_laboratory_event)
+        listBuilder.listAdapterClass(KidsEventAdapter::class.java)
+        listBuilder.listCellLayout(R.layout.cell_laboratory_event)
         listBuilder.label("Categoria laboratorio")
         // The name and vit arguments are set only when the sender itself is a TermPart. Null
         // values are stored as empty strings.
         if (sender is TermPart) {
-            val args: Bundle = listBuilder.arguments()
+            val args: Bundle = listBuilder.bundle()
             args.putString("Name", sender.name ?: "")
             args.putString("Vit", sender.vitValue ?: "")
         }
-        listBuilder.fragmentClass(EventGridModelFragment::class.java)
+        listBuilder.listFragmentClass(EventGridModelFragment::class.java)
         if (isForTablet) {
             detailBuilder.rootLayout(R.layout.fragment_detail_coordinator_custom_scroll_kids)
-            listBuilder.activityLayout(R.layout.activity_content_items_list_detail)
-            listBuilder.fragmentLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
+            listBuilder.contentLayout(R.layout.activity_content_items_list_detail)
+            listBuilder.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
         } else {
             detailBuilder.rootLayout(R.layout.fragment_detail_coordinator_event)
         }
         listBuilder.detailModule(detailBuilder)
 
-        val builder = IntentBuilderFactory.newBuilder() as IntentBuilder
+        val builder = IntentBuilders.create()
         builder.from(this)
-        builder.activityClass(CustomContentItemListMapActivity::class.java)
+        builder.to(CustomContentItemListMapActivity::class.java)
 
-        val termPage = TermPage()
+        val termPage = ThemableComponentModule()
         // Throws ClassCastException if the item is not a TermPart.
         val term = contentItem as TermPart
         termPage.title(term.name)
         // This is the activity's own launching intent. The local intent declared further down is
         // not in scope yet.
-        termPage.parentIntent(intent)
+        termPage.upIntent(intent)
 
         val req = PushRecipient()
         req.pageSize(-1)
@@ -192,7 +191,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
 
         // These are the modules the target activity is built from: title, request, list and
         // detail.
-        builder.pages(arrayOf(
+        builder.put(*arrayOf(
                 termPage,
                 req,
                 listBuilder,
