@@ -51,12 +51,13 @@ open class TermsFragment : OrchardDataModelFragment(), TabLayout.OnTabSelectedLi
         if (dataModule.isEnabled) dataConnectionModel.load(orchardComponentModule, requestOptions, LoadOptions())
     }
 
-    /** One tab per term, none selected. */
+    /** One tab per term, none selected; the same terms again (a refresh) keep the tabs and their selection. */
     override fun onDataModelChanged(dataModel: DataModel?) {
+        val terms = dataModel?.items?.filterIsInstance<TermPart>() ?: emptyList()
+        val shown = (0 until tabLayout.tabCount).map { (tabLayout.getTabAt(it)?.tag as? TermPart)?.identifier }
+        if (terms.map { it.identifier } == shown) return
         tabLayout.removeAllTabs()
-        dataModel?.items?.filterIsInstance<TermPart>()?.forEach { term ->
-            tabLayout.addTab(tabLayout.newTab().setText(term.name).setTag(term), false)
-        }
+        terms.forEach { term -> tabLayout.addTab(tabLayout.newTab().setText(term.name).setTag(term), false) }
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {

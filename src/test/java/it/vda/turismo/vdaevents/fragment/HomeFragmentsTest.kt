@@ -68,7 +68,8 @@ class HomeFragmentsTest {
     @Test
     fun theCurrentMonthIsChosenAndChoosingAnotherReloadsTheGridWithItsTerm() {
         val home = Robolectric.buildActivity(Home::class.java).setup().get()
-        val tabs = (home.supportFragmentManager.findFragmentById(R.id.tabs_container) as TabMonthFragment).tabLayout
+        val tabFragment = home.supportFragmentManager.findFragmentById(R.id.tabs_container) as TabMonthFragment
+        val tabs = tabFragment.tabLayout
         val month = Calendar.getInstance().get(Calendar.MONTH)
 
         assertTrue(StandIn.await { tabs.selectedTabPosition == month })
@@ -82,5 +83,11 @@ class HomeFragmentsTest {
         val term = other.tag as TermPart
         assertTrue(StandIn.await { requestsWithTerm(term.identifier) == 1 && home.grid.adapter.itemCount > 0 })
         assertEquals(term.identifier.toString(), home.grid.orchardComponentModule.extraParameters()[home.getString(R.string.orchard_query_term_ids)])
+
+        // The home refreshes the tabs at every start: the month chosen stays chosen.
+        val shown = tabFragment.dataConnectionModel.result().value
+        tabFragment.dataConnectionModel.refresh()
+        assertTrue(StandIn.await { tabFragment.dataConnectionModel.result().value !== shown })
+        assertEquals((month + 1) % 12, tabs.selectedTabPosition)
     }
 }
