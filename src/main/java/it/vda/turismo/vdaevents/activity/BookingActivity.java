@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.g.x;
+import androidx.core.view.ViewKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -198,7 +198,7 @@ public final class BookingActivity extends LoginAndPrivacyActivity implements Bo
     public void isProgressSignalerVisible(boolean isVisible) {
 
     	if (progressLayout != null) {
-    		x.a(progressLayout, !isVisible);
+    		ViewKt.setGone(progressLayout, !isVisible);
     	}
     }
 

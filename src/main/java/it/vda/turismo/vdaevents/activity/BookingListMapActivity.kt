@@ -9,7 +9,7 @@ import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.model.ContentItemWithGallery
 import com.jalvivel.core.model.MediaPart
 import com.jalvivel.core.model.RecordWithAutoroute
-import com.jalvivel.core.o.c.g_2
+import com.jalvivel.core.component.module.ThemableComponentModule
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.model.EventiPrenotazione
 import it.vda.turismo.vdaevents.model.Evento
@@ -17,7 +17,7 @@ import it.vda.turismo.vdaevents.model.TopEvent
 import it.vda.turismo.vdaevents.utility.EventsLifecycle
 
 class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.LifecycleListener {
-    private var eventOrchardConnection: com.jalvivel.core.q.c = com.jalvivel.core.q.c()
+    private var eventOrchardConnection: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
 
 
     private val stringIdentifierEv: String? by lazy { intent.getStringExtra("identifierTestString") }
@@ -40,47 +40,47 @@ class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.Lif
             val posti =
                 (contentItem.nv_posti_rimasti_rid?.toLong() ?: 0L) + (contentItem.nv_posti_rimasti_int?.toLong() ?: 0L)
             if (posti != 0L) {
-                val detailInputInfo = g_2()
-                detailInputInfo.j(intent)
-                detailInputInfo.i(contentItem.nv_titolo)
+                val detailInputInfo = ThemableComponentModule()
+                detailInputInfo.upIntent(intent)
+                detailInputInfo.title(contentItem.nv_titolo)
                 if (isForTablet) {
                     // Only API 26 exactly gets the _26 tablet theme.
                     if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O)
-                        detailInputInfo.h(R.style.ContentItemsListHomeTheme_26)
+                        detailInputInfo.theme(R.style.ContentItemsListHomeTheme_26)
                     else
-                        detailInputInfo.h(R.style.ContentListTheme)
+                        detailInputInfo.theme(R.style.ContentListTheme)
                 } else {
-                    detailInputInfo.h(R.style.ContentItemsListNoFloatingHomeTheme)
+                    detailInputInfo.theme(R.style.ContentItemsListNoFloatingHomeTheme)
                 }
-                com.jalvivel.core.o.b.c.e()
-                    .c(this)
-                    .j(BookingActivity::class.java)
-                    .e(createBundle(contentItem))
-                    .h(detailInputInfo, com.jalvivel.core.o.c.c().apply { f(true) })
-                    .a()
+                com.jalvivel.core.component.base.IntentBuilders.create()
+                    .from(this)
+                    .to(BookingActivity::class.java)
+                    .put(createBundle(contentItem))
+                    .put(detailInputInfo, com.jalvivel.core.component.module.RequestOptions().apply { isLoginRequired = true })
+                    .build()
                     .let { startActivity(it) }
             }
         }
     }
 
     private fun createBundle(item: ContentItem): Bundle {
-        val mapClusterBundle: Bundle = listMapComponentModule.m()
-        com.jalvivel.core.o.c.a(this).c(this, mapClusterBundle)
-        val route = com.jalvivel.core.o.c.e_2()
-        route.c(this, mapClusterBundle)
-        route.d(item.javaClass)
+        val mapClusterBundle: Bundle = listMapComponentModule.bundle()
+        com.jalvivel.core.component.module.DetailComponentModule(this).readContent(this, mapClusterBundle)
+        val route = com.jalvivel.core.component.module.PushRecipient()
+        route.readContent(this, mapClusterBundle)
+        route.dataClass(item.javaClass)
         // && binds tighter than ||: items that are not RecordWithAutoroute, or routes with no k()
         // while t() is false, go by item; the rest go by autoroute alias.
-        if (route.k() == null && !listMapComponentModule.t() || item !is RecordWithAutoroute) {
-            route.z(item)
+        if (route.dataClass() == null && !listMapComponentModule.isMapEnabled || item !is RecordWithAutoroute) {
+            route.item(item)
         } else {
-            route.g(item.autoroutePartDisplayAlias)
+            route.displayPath(item.autoroutePartDisplayAlias)
         }
 
         // The cluster bundle is copied first, so f() writes into the new bundle only.
         val locationBundle = Bundle()
         locationBundle.putAll(mapClusterBundle)
-        com.jalvivel.core.r.c.f(locationBundle, this, route)
+        com.jalvivel.core.bundle.ComponentBundles.putModules(locationBundle, this, route)
         return locationBundle
     }
 
@@ -90,33 +90,33 @@ class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.Lif
         // Registered here and unregistered in onDestroy before super, pairing one listener per
         // activity.
         EventsLifecycle.LifecycleHooks.register(this)
-        val pushRecipient = com.jalvivel.core.o.c.e_2()
+        val pushRecipient = com.jalvivel.core.component.module.PushRecipient()
         // A numeric id wins over a string id; with neither, the recipient gets no id or class.
         if (identifierEv >= 0) {
-            pushRecipient.A(identifierEv)
-            pushRecipient.d(TopEvent::class.java)
+            pushRecipient.identifier(identifierEv)
+            pushRecipient.dataClass(TopEvent::class.java)
         } else if (!stringIdentifierEv.isNullOrEmpty()) {
-            pushRecipient.B(stringIdentifierEv)
-            pushRecipient.d(Evento::class.java)
+            pushRecipient.stringIdentifier(stringIdentifierEv)
+            pushRecipient.dataClass(Evento::class.java)
         }
 
 
         // ViewModelProvider keeps one instance per key j(), so it survives configuration changes.
         eventOrchardConnection =
-            ViewModelProvider(this).get(com.jalvivel.core.n.c.a_4.a().d(pushRecipient), pushRecipient.j())
+            ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(pushRecipient), pushRecipient.connectionClass())
 
-        eventOrchardConnection.t(pushRecipient, com.jalvivel.core.o.c.c(), com.jalvivel.core.h_2())
+        eventOrchardConnection.load(pushRecipient, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
 
-        eventOrchardConnection.y().observe(this, { wrapper ->
-            (wrapper.b().firstOrNull() as ContentItem).apply {
+        eventOrchardConnection.result().observe(this, { wrapper ->
+            (wrapper.items.firstOrNull() as ContentItem).apply {
                 tvTitleEventoSection.text = titlePartTitle
                 (this as? ContentItemWithGallery)?.let {
                     (it.galleryMediaParts.firstOrNull() as? MediaPart)
                             ?.let { galleryFirst ->
-                                com.jalvivel.core.media.loader.e_2
-                                        .d(this@BookingListMapActivity, imEventoSection)
-                                        .e(galleryFirst)
-                                        .d()
+                                com.jalvivel.core.media.loader.RequestBuilder
+                                        .create(this@BookingListMapActivity, imEventoSection)
+                                        .mediaPart(galleryFirst)
+                                        .load()
                             }
                 }
             }

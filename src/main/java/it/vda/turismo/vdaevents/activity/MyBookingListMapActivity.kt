@@ -7,23 +7,23 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
-import androidx.core.g.x
+import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalvivel.core.app.ContentItemListMapActivity
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.model.RecordWithAutoroute
-import com.jalvivel.core.o.c.e_2
-import com.jalvivel.core.o.c.g_2
-import com.jalvivel.core.widget.n
-import com.jalvivel.core.widget.q
+import com.jalvivel.core.component.module.PushRecipient
+import com.jalvivel.core.component.module.ThemableComponentModule
+import com.jalvivel.core.widget.BaseItemAdapter
+import com.jalvivel.core.widget.SnackbarUtil
 
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.model.Evento
 import it.vda.turismo.vdaevents.model.PrenotazionePrenotazione
 import it.vda.turismo.vdaevents.utility.EventsLifecycle
 
-class MyBookingListMapActivity : ContentItemListMapActivity(), n.a<ContentItem>, EventsLifecycle.LifecycleListener {
+class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.ClickListener<ContentItem>, EventsLifecycle.LifecycleListener {
     /**
      * Lazy because resources cannot be read before the activity is attached to its context.
      */
@@ -33,8 +33,8 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), n.a<ContentItem>,
 
     override fun onViewClicked(recyclerView: RecyclerView, view: View, position: Int, item: ContentItem) {
         when (view.id) {
-            R.id.button_booking -> startActivity(createIntentToPrenotazEdit(item))
-            R.id.button_delete -> {
+            R.id.view_edit -> startActivity(createIntentToPrenotazEdit(item))
+            R.id.view_delete -> {
                 dialog = AlertDialog.Builder(this).apply {
                     setTitle(getString(R.string.txt_title_delete_prenotaz))
                     setMessage(getString(R.string.txt_message_delete_prenotaz))
@@ -75,12 +75,12 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), n.a<ContentItem>,
 
     fun deletePrenotaz(prenotaz: PrenotazionePrenotazione) {
         val params = baseParameters(prenotaz)
-        com.jalvivel.core.i_2.e.a().m(this, "setprenotazione", params, true) { remoteResponse, _ ->
+        com.jalvivel.core.RemoteRequestDispatcher.getInstance().executeApi(this, "setprenotazione", params, true) { remoteResponse, _ ->
             isProgressSignalerVisible(false)
             // A null response is the only failure signal; on success the list is reloaded so the
             // deleted booking drops out.
             if (remoteResponse != null) {
-                q.b(mCoordinator, getString(R.string.txt_delete_prenotaz_success), 3000).show()
+                SnackbarUtil.createSnackbar(mCoordinator, getString(R.string.txt_delete_prenotaz_success), 3000).show()
                 onRefresh()
             } else {
                 dialog = AlertDialog.Builder(this).apply {
@@ -96,85 +96,85 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), n.a<ContentItem>,
     }
 
     private fun createBundleEdit(contentItem: ContentItem): Bundle {
-        val filterFlags = listMapComponentModule.m()
-        val contentItemViewConfig = com.jalvivel.core.o.c.a(this)
-        contentItemViewConfig.c(this, filterFlags)
-        val pushRecipientConfig = e_2()
-        pushRecipientConfig.c(this, filterFlags)
-        pushRecipientConfig.d(contentItem::class.java)
+        val filterFlags = listMapComponentModule.bundle()
+        val contentItemViewConfig = com.jalvivel.core.component.module.DetailComponentModule(this)
+        contentItemViewConfig.readContent(this, filterFlags)
+        val pushRecipientConfig = PushRecipient()
+        pushRecipientConfig.readContent(this, filterFlags)
+        pushRecipientConfig.dataClass(contentItem::class.java)
         // && binds tighter than ||: the whole item is passed when it is not a RecordWithAutoroute,
         // or when k() is null and t() is false; otherwise only its display alias is passed.
-        if (pushRecipientConfig.k() == null && !listMapComponentModule.t() || contentItem !is RecordWithAutoroute) {
-            pushRecipientConfig.z(contentItem)
+        if (pushRecipientConfig.dataClass() == null && !listMapComponentModule.isMapEnabled || contentItem !is RecordWithAutoroute) {
+            pushRecipientConfig.item(contentItem)
         } else {
-            pushRecipientConfig.g(contentItem.autoroutePartDisplayAlias)
+            pushRecipientConfig.displayPath(contentItem.autoroutePartDisplayAlias)
         }
         val args = Bundle()
         args.putAll(filterFlags)
-        com.jalvivel.core.r.c.f(args, this, contentItemViewConfig, pushRecipientConfig)
+        com.jalvivel.core.bundle.ComponentBundles.putModules(args, this, contentItemViewConfig, pushRecipientConfig)
         return args
     }
 
     private fun createBundleDetail(contentItem: ContentItem, codesito: Long?): Bundle {
-        val filterFlags = listMapComponentModule.m()
-        val contentItemDetailBundleConfig = g_2()
-        contentItemDetailBundleConfig.c(this, filterFlags)
-        contentItemDetailBundleConfig.j(intent)
+        val filterFlags = listMapComponentModule.bundle()
+        val contentItemDetailBundleConfig = ThemableComponentModule()
+        contentItemDetailBundleConfig.readContent(this, filterFlags)
+        contentItemDetailBundleConfig.upIntent(intent)
         if (isForTablet) {
-            contentItemDetailBundleConfig.h(R.style.ContentItemsDetailHomeTheme)
+            contentItemDetailBundleConfig.theme(R.style.ContentItemsDetailHomeTheme)
         } else {
-            contentItemDetailBundleConfig.h(R.style.ContentItemsDetailTheme)
+            contentItemDetailBundleConfig.theme(R.style.ContentItemsDetailTheme)
         }
-        val contentItemViewConfig = com.jalvivel.core.o.c.a(this)
-        contentItemViewConfig.c(this, filterFlags)
-        val pushRecipientConfig = e_2()
-        pushRecipientConfig.c(this, filterFlags)
+        val contentItemViewConfig = com.jalvivel.core.component.module.DetailComponentModule(this)
+        contentItemViewConfig.readContent(this, filterFlags)
+        val pushRecipientConfig = PushRecipient()
+        pushRecipientConfig.readContent(this, filterFlags)
         // Bookings linked to an event code show the event's detail, the others show the booking itself
         if (codesito != null) {
-            pushRecipientConfig.g(getString(R.string.display_path_vit))
-            pushRecipientConfig.h(mapOf("det" to "dettaglio", "id" to codesito.toString()))
-            pushRecipientConfig.d(Evento::class.java)
-            contentItemViewConfig.d(R.layout.fragment_detail_event_custom)
-            contentItemViewConfig.j(R.layout.fragment_detail_coordinator_event)
+            pushRecipientConfig.displayPath(getString(R.string.display_path_vit))
+            pushRecipientConfig.extraParameters(mapOf("det" to "dettaglio", "id" to codesito.toString()))
+            pushRecipientConfig.dataClass(Evento::class.java)
+            contentItemViewConfig.contentLayout(R.layout.fragment_detail_event_custom)
+            contentItemViewConfig.rootLayout(R.layout.fragment_detail_coordinator_event)
         } else {
-            contentItemViewConfig.d(R.layout.fragment_detail_event_top_event)
-            contentItemViewConfig.j(R.layout.fragment_detail_coordinator_top_event)
-            pushRecipientConfig.d(contentItem::class.java)
+            contentItemViewConfig.contentLayout(R.layout.fragment_detail_event_top_event)
+            contentItemViewConfig.rootLayout(R.layout.fragment_detail_coordinator_top_event)
+            pushRecipientConfig.dataClass(contentItem::class.java)
             // Same rule as in createBundleEdit, applied only when no event code is given.
-            if (pushRecipientConfig.k() == null && !listMapComponentModule.t() || contentItem !is RecordWithAutoroute) {
-                pushRecipientConfig.z(contentItem)
+            if (pushRecipientConfig.dataClass() == null && !listMapComponentModule.isMapEnabled || contentItem !is RecordWithAutoroute) {
+                pushRecipientConfig.item(contentItem)
             } else {
-                pushRecipientConfig.g(contentItem.autoroutePartDisplayAlias)
+                pushRecipientConfig.displayPath(contentItem.autoroutePartDisplayAlias)
             }
         }
         val args = Bundle()
         args.putAll(filterFlags)
-        com.jalvivel.core.r.c.f(args, this, contentItemDetailBundleConfig, contentItemViewConfig, pushRecipientConfig)
+        com.jalvivel.core.bundle.ComponentBundles.putModules(args, this, contentItemDetailBundleConfig, contentItemViewConfig, pushRecipientConfig)
         return args
     }
 
     fun createIntentToPrenotazEdit(contentItem: ContentItem): Intent {
-        val itemViewConfig = g_2()
-        itemViewConfig.j(intent)
-        itemViewConfig.i(contentItem.titlePartTitle)
+        val itemViewConfig = ThemableComponentModule()
+        itemViewConfig.upIntent(intent)
+        itemViewConfig.title(contentItem.titlePartTitle)
         if (isForTablet) {
             // Only tablets on API 26 exactly get this theme; other tablet versions use
             // ContentListTheme.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                itemViewConfig.h(R.style.ContentItemsListHomeTheme_26)
+                itemViewConfig.theme(R.style.ContentItemsListHomeTheme_26)
             } else {
-                itemViewConfig.h(R.style.ContentListTheme)
+                itemViewConfig.theme(R.style.ContentListTheme)
             }
         } else {
-            itemViewConfig.h(R.style.ContentItemsListNoFloatingHomeTheme)
+            itemViewConfig.theme(R.style.ContentItemsListNoFloatingHomeTheme)
         }
-        val builder = com.jalvivel.core.o.b.c.e()
-        builder.c(this)
-        val intentBuilder = builder as com.jalvivel.core.o.b.e_2
-        intentBuilder.j(BookingActivity::class.java)
-        intentBuilder.e(createBundleEdit(contentItem))
-        intentBuilder.h(itemViewConfig)
-        return intentBuilder.a()
+        val builder = com.jalvivel.core.component.base.IntentBuilders.create()
+        builder.from(this)
+        val intentBuilder = builder as com.jalvivel.core.component.base.ActivityIntentBuilder
+        intentBuilder.to(BookingActivity::class.java)
+        intentBuilder.put(createBundleEdit(contentItem))
+        intentBuilder.put(itemViewConfig)
+        return intentBuilder.build()
                 .apply { putExtra("argEditPrenotazione", true) }
     }
 
@@ -186,14 +186,14 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), n.a<ContentItem>,
     override fun onShowContentItemDetails(sender: Any, contentItem: ContentItem) {
         // Items of any other type are ignored, so tapping them opens nothing.
         if (contentItem is PrenotazionePrenotazione) {
-            val builder = com.jalvivel.core.o.b.c.e()
-            builder.c(this)
-            val intentBuilder = builder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomContentItemDetailActivity::class.java)
+            val builder = com.jalvivel.core.component.base.IntentBuilders.create()
+            builder.from(this)
+            val intentBuilder = builder as com.jalvivel.core.component.base.ActivityIntentBuilder
+            intentBuilder.to(CustomContentItemDetailActivity::class.java)
             // A null event code takes the booking-detail branch of createBundleDetail instead of
             // the event one.
-            intentBuilder.e(createBundleDetail(contentItem, contentItem.nv_eve_codice_vit))
-            val detailIntent = intentBuilder.a()
+            intentBuilder.put(createBundleDetail(contentItem, contentItem.nv_eve_codice_vit))
+            val detailIntent = intentBuilder.build()
             startActivity(detailIntent)
         }
     }
@@ -201,7 +201,7 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), n.a<ContentItem>,
     fun isProgressSignalerVisible(visible: Boolean) {
         // The flag is passed negated: visible = true gives false. Before onCreate creates the
         // overlay this does nothing.
-        progressLayout?.let { x.a(it, !visible) }
+        progressLayout?.let { it.isGone = !visible }
     }
 
     override fun onCreate(savedInstanceState: Bundle?, viewState: Int) {

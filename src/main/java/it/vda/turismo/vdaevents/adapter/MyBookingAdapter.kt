@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.widget.ImageTextCellHolder
-import com.jalvivel.core.widget.ObjectsRecyclerViewAdapter
+import com.jalvivel.core.widget.BaseItemAdapter
 import it.vda.turismo.vdaevents.adapter.holder.MyBookingHolder
 import it.vda.turismo.vdaevents.model.PrenotazionePrenotazione
 import java.text.DateFormat
@@ -30,7 +30,7 @@ class MyBookingAdapter(context: Context?, layout: Int, clazz: Class<*>?) : Custo
         if (item is PrenotazionePrenotazione) {
             val currentEvent = item
             localHolder.dataText.text = dateFormat.format(currentEvent.nv_eve_data_apertura)
-            localHolder.d().text = currentEvent.nv_eve_titolo
+            localHolder.textView.text = currentEvent.nv_eve_titolo
             localHolder.hour.text = currentEvent.nv_eve_orario
         }
     }
@@ -39,10 +39,10 @@ class MyBookingAdapter(context: Context?, layout: Int, clazz: Class<*>?) : Custo
         val v = inflater.inflate(viewType, viewGroup, false)
 
         val holder = MyBookingHolder(v)
-        // The context must implement ClickReceiver<ContentItem>; a null or non-implementing
+        // The context must implement ClickListener<ContentItem>; a null or non-implementing
         // context makes these casts throw on the first holder created.
-        a(context as ObjectsRecyclerViewAdapter.ClickReceiver<ContentItem>, holder.editView, holder)
-        a(context as ObjectsRecyclerViewAdapter.ClickReceiver<ContentItem>, holder.deleteView, holder)
+        registerClick(context as BaseItemAdapter.ClickListener<ContentItem>, holder.editView, holder)
+        registerClick(context as BaseItemAdapter.ClickListener<ContentItem>, holder.deleteView, holder)
         return holder
     }
 

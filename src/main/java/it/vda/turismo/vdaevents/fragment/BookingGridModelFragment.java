@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvivel.core.app.ContentItemGridModelFragment;
-import com.jalvivel.core.model.DataModel;
+import com.jalvivel.core.data.DataModel;
 
 import it.vda.turismo.vdaevents.R;
 
@@ -65,7 +65,7 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
         // Only a non-empty, valid model clears the flag. An empty or invalid one leaves the
         // current state untouched.
         if ((dataModel != null) &&
-                !dataModel.getObjects().isEmpty() &&
+                !dataModel.getItems().isEmpty() &&
                 dataModel.isValid()) {
             this.noElements = false;
             View view = getNoResultsContainer();

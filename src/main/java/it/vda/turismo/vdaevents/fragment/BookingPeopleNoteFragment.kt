@@ -23,7 +23,7 @@ import com.jalvivel.core.data.DataModel
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.activity.BookingActivity
 import it.vda.turismo.vdaevents.databinding.FragmentBookingPeopleNoteBinding
-import it.vda.turismo.vdaevents.viewmodel.BookingViewModel
+import it.vda.turismo.vdaevents.viewmodel.PrenotazioneViewModel
 
 /**
  * Inserimento delle note della prenotazione e invio della prenotazione
@@ -31,7 +31,7 @@ import it.vda.turismo.vdaevents.viewmodel.BookingViewModel
 class BookingPeopleNoteFragment : OrchardDataModelFragment() {
 
     private var alertDialog: AlertDialog? = null
-    private lateinit var prenotazioniViewModel: BookingViewModel
+    private lateinit var prenotazioniViewModel: PrenotazioneViewModel
 
     fun hideKeyboard() {
         val view = activity?.window?.currentFocus
@@ -45,10 +45,10 @@ class BookingPeopleNoteFragment : OrchardDataModelFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Scoped to the activity, so every booking step fragment shares the same BookingViewModel
+        // Scoped to the activity, so every booking step fragment shares the same PrenotazioneViewModel
         // instance and the data entered earlier.
         prenotazioniViewModel =
-            ViewModelProvider(activity as FragmentActivity).get(BookingViewModel::class.java)
+            ViewModelProvider(activity as FragmentActivity).get(PrenotazioneViewModel::class.java)
 
         // Inflate the layout for this fragment
         val binding = DataBindingUtil.inflate<FragmentBookingPeopleNoteBinding>(

@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvivel.core.app.OrchardDataModelFragment
-import io.realm.Realm
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.activity.BookingActivity
 import it.vda.turismo.vdaevents.databinding.FragmentBookingPersonalDataBinding
@@ -39,13 +38,13 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
     private lateinit var prenotazioniViewModel: PrenotazioneViewModel
 
-    private var statiDataModel: com.jalvivel.core.q.c = com.jalvivel.core.q.c()
-    private var comuniDataModel: com.jalvivel.core.q.c = com.jalvivel.core.q.c()
+    private var statiDataModel: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
+    private var comuniDataModel: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
 
     private lateinit var statiPrenAdapter: StatiAdapter
     private lateinit var comuniPrenAdapter: ComuniAdapter2
 
-    private lateinit var comuniOrchardModule: com.jalvivel.core.o.c.e_2
+    private lateinit var comuniOrchardModule: com.jalvivel.core.component.module.PushRecipient
     private val prefsLazy by lazy { requireContext().getSharedPreferences("argPrefDatiUser", Context.MODE_PRIVATE) }
 
     private val editPrenotazioneLazy by lazy { this.arguments?.getBoolean("argEditPrenotazione", false) }
@@ -62,23 +61,21 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         // The nation field stays disabled until a non-empty list has loaded.
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = false
 
-        val statiPrenotazione = com.jalvivel.core.o.c.e_2().apply {
-            this.d(StatiPrenotazione::class.java)
-            this.g(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_stati))
+        val statiPrenotazione = com.jalvivel.core.component.module.PushRecipient().apply {
+            this.dataClass(StatiPrenotazione::class.java)
+            this.displayPath(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_stati))
         }
 
-        statiDataModel = ViewModelProvider(this).get(com.jalvivel.core.n.c.a().d(statiPrenotazione), statiPrenotazione.j())
-        statiDataModel.t(statiPrenotazione, com.jalvivel.core.o.c.c(), com.jalvivel.core.h_2())
+        statiDataModel = ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(statiPrenotazione), statiPrenotazione.connectionClass())
+        statiDataModel.load(statiPrenotazione, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
 
-        statiDataModel.y().observe(viewLifecycleOwner, Observer {
-            if (it != null && it.b().isNotEmpty() && it.a()) {
+        statiDataModel.result().observe(viewLifecycleOwner, Observer {
+            if (it != null && it.items.isNotEmpty() && it.isValid) {
 
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = true
-                val realm = Realm.getDefaultInstance()
 
-                // copyFromRealm returns unmanaged copies, so the adapter list does not change
-                // under later Realm writes.
-                val list = realm.copyFromRealm(it.b() as List<StatiPrenotazione>)
+                // The data layer's items are unmanaged objects already (no Realm instance is opened).
+                val list = it.items as List<StatiPrenotazione>
 
                 // popolo la lista di nazioni
                 statiPrenAdapter = StatiAdapter(activity as FragmentActivity, list)
@@ -113,7 +110,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                     }
             }
         })
-        statiDataModel.v().observe(viewLifecycleOwner, Observer { })
+        statiDataModel.error().observe(viewLifecycleOwner, Observer { })
     }
 
     private fun setupComuni() {
@@ -130,8 +127,8 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
                     // ricarica i comuni filtrati sulle prime tre lettere digitate
                     if (s?.length!! == 3) {
-                        comuniDataModel.c().y("s", s.toString())
-                        comuniDataModel.I()
+                        comuniDataModel.recipient().addParam("s", s.toString())
+                        comuniDataModel.refresh()
                     }
                 }
             }
@@ -139,24 +136,23 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        comuniOrchardModule = com.jalvivel.core.o.c.e_2().apply {
-            this.d(ComuniPrenotazione::class.java)
-            this.C(false)
-            this.g(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_comuni))
-            this.w()
+        comuniOrchardModule = com.jalvivel.core.component.module.PushRecipient().apply {
+            this.dataClass(ComuniPrenotazione::class.java)
+            this.cacheable(false)
+            this.displayPath(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_comuni))
+            this.avoidPagination()
         }
 
 
-        comuniDataModel = ViewModelProvider(this).get(com.jalvivel.core.n.c.a().d(comuniOrchardModule), comuniOrchardModule.j())
-        comuniDataModel.t(comuniOrchardModule, com.jalvivel.core.o.c.c(), com.jalvivel.core.h_2())
+        comuniDataModel = ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(comuniOrchardModule), comuniOrchardModule.connectionClass())
+        comuniDataModel.load(comuniOrchardModule, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
 
-        comuniDataModel.y().observe(viewLifecycleOwner, Observer {
-            if (it != null && it.b().isNotEmpty() && it.a()) {
-                Log.d("CallForComuni", "Result n: " + it.b().size)
+        comuniDataModel.result().observe(viewLifecycleOwner, Observer {
+            if (it != null && it.items.isNotEmpty() && it.isValid) {
+                Log.d("CallForComuni", "Result n: " + it.items.size)
 
-                val realm = Realm.getDefaultInstance()
 
-                val list = realm.copyFromRealm(it.b() as List<ComuniPrenotazione>)
+                val list = it.items as List<ComuniPrenotazione>
 
                 comuniPrenAdapter.setItems(list)
                 comuniPrenAdapter.notifyDataSetChanged()
@@ -176,7 +172,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                 }
             }
         })
-        comuniDataModel.v().observe(viewLifecycleOwner, Observer { })
+        comuniDataModel.error().observe(viewLifecycleOwner, Observer { })
     }
 
     fun hideKeyboard() {
@@ -188,21 +184,21 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     }
 
     fun loadUserInfo() {
-        val userInfoModule = com.jalvivel.core.o.c.e_2().apply {
-            g(requireContext().getString(R.string.orchard_user_info_display_path))
-            C(false)
+        val userInfoModule = com.jalvivel.core.component.module.PushRecipient().apply {
+            displayPath(requireContext().getString(R.string.orchard_user_info_display_path))
+            cacheable(false)
         }
-        val userinfoDataModel = com.jalvivel.core.q.c(userInfoModule, com.jalvivel.core.o.c.c().apply { f(true) }, com.jalvivel.core.h_2())
-        userinfoDataModel.z().observeForever {
+        val userinfoDataModel = com.jalvivel.core.data.DataConnectionModel(userInfoModule, com.jalvivel.core.component.module.RequestOptions().apply { isLoginRequired = true }, com.jalvivel.core.LoadOptions())
+        userinfoDataModel.result().observeForever {
             if (it != null) {
-                val user = it.b().lastOrNull() as? User
+                val user = it.items.lastOrNull() as? User
                 Log.d("userinfo", "${user?.userPartEmail}")
                 // The observer is not tied to the view lifecycle, so the view may already be gone
                 // when it fires.
-                view?.findViewById<TextView>(R.id.tv_mail)?.text = (it.b().lastOrNull() as? User)?.userPartEmail
+                view?.findViewById<TextView>(R.id.tv_mail)?.text = (it.items.lastOrNull() as? User)?.userPartEmail
             }
         }
-        userinfoDataModel.I()
+        userinfoDataModel.refresh()
     }
 
 
@@ -222,9 +218,9 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
      * The type of the first result decides whether this is a new booking for an event or an
      * existing booking.
      */
-    override fun onDataModelChanged(result: com.jalvivel.core.q.e_2?) {
-        if (result != null && result.b().isNotEmpty()) {
-            val w = result.b().first()
+    override fun onDataModelChanged(result: com.jalvivel.core.data.DataModel?) {
+        if (result != null && result.items.isNotEmpty()) {
+            val w = result.items.first()
             if (w is EventiPrenotazione) {
                 // These values are written when Next is pressed. Until then they default to an
                 // empty string.
@@ -358,6 +354,6 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         super.onDestroyView()
     }
 
-    override fun onDataLoadingError(orchardError: com.jalvivel.core.f_2) {
+    override fun onDataLoadingError(orchardError: com.jalvivel.core.AuthError) {
     }
 }
