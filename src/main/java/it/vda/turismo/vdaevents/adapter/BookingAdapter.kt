@@ -24,9 +24,9 @@ class BookingAdapter(context: Context, layoutResId: Int, klass: Class<*>) : Cust
             // With both values the text is "luogo, comune". Otherwise whichever one exists is
             // shown alone. The comune is lowercased and trimmed.
             val strFrasionale: String = if (item.getNv_luogo() != null && item.getNv_comune() != null){
-                "${item.getNv_luogo()}, ${item.getNv_comune()!!.toLowerCase(Locale.getDefault()).trim()}"
+                "${item.getNv_luogo()}, ${item.getNv_comune()!!.lowercase(Locale.getDefault()).trim()}"
             } else {
-                "${item.getNv_luogo() ?: ""}${item.getNv_comune()?.toLowerCase(Locale.getDefault())?.trim() ?: ""}"
+                "${item.getNv_luogo() ?: ""}${item.getNv_comune()?.lowercase(Locale.getDefault())?.trim() ?: ""}"
             }
             bookingHolder.address.text = strFrasionale
             bookingHolder.hour.text = item.getNv_orario()

@@ -90,9 +90,9 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setText("")
                         // The typed text must equal a nation name, ignoring case. Free text that
                         // matches no entry leaves stato null.
-                        val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).text.toString().toLowerCase()
+                        val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).text.toString().lowercase()
                         val filteredList = list.filter {
-                            it.nameValueList?.value?.toLowerCase() == s
+                            it.nameValueList?.value?.lowercase() == s
                         }
 
                         // The text is lowercased before this check, so it can only match if
@@ -158,10 +158,10 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                 comuniPrenAdapter.notifyDataSetChanged()
 
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setOnDismissListener {
-                    val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).text.toString().toLowerCase()
+                    val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).text.toString().lowercase()
                     hideKeyboard()
                     val filteredList = list.filter { comune ->
-                        comune.nv_comune_nome?.toLowerCase() == s
+                        comune.nv_comune_nome?.lowercase() == s
                     }
                     // popolo ViewModel
                     if (filteredList.isNotEmpty()) {
@@ -247,7 +247,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).setText(prenotazione.nv_residenza_stato!!.trim())
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = false
                 prenotazioniViewModel.setResidenzaStato(prenotazione.nv_residenza_stato!!)
-                if (prenotazione.nv_residenza_stato!!.toLowerCase(java.util.Locale.getDefault()) == this.getString(R.string.txt_italia)) {
+                if (prenotazione.nv_residenza_stato!!.lowercase(java.util.Locale.getDefault()) == this.getString(R.string.txt_italia)) {
                     requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
                     // The comune field shows nv_residenza_indirizzo from the booking.
                     requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setText(prenotazione.nv_residenza_indirizzo!!)
@@ -279,7 +279,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         // This restores comune visibility when the view is recreated with Italy already chosen.
         // Note that it compares nameValueList.name, while the nation filter above compares
         // nameValueList.value.
-        if (prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.toLowerCase() == this.getString(R.string.txt_italia)) {
+        if (prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase() == this.getString(R.string.txt_italia)) {
             requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
         }
 
@@ -327,7 +327,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
             } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).error = null
 
             // A comune is required only when the chosen nation is Italy.
-            val n = prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.toLowerCase()
+            val n = prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase()
             if (n == this.getString(R.string.txt_italia)) {
                 if (!prenotazioniViewModel.isComuneValid(requireContext())) {
                     valid = false
