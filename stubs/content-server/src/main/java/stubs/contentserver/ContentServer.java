@@ -143,6 +143,8 @@ public final class ContentServer {
                 sendJson(ex, store.pendingPolicies(session));
             } else if (path.equals("/api/policies") && method.equals("POST")) {
                 sendJson(ex, store.answerPolicies(session, json(ex)));
+            } else if (path.equals("/api/setprenotazione") && method.equals("POST")) {
+                sendJson(ex, store.setPrenotazione(session, params(body(ex))));
             } else if (path.equals("/api/content") && method.equals("POST")) {
                 sendJson(ex, store.save(session, json(ex)));
             } else if (!method.equals("GET")) {

@@ -5,6 +5,7 @@ package stubs.contentserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -38,7 +39,8 @@ final class ContentStore {
     }
 
     private static final Set<String> RULES =
-            Set.of("list", "events", "terms", "restaurants", "shifts", "updates", "comuni-search", "session-user");
+            Set.of("list", "events", "terms", "restaurants", "shifts", "updates", "comuni-search", "session-user",
+                    "bookings");
     private static final DateTimeFormatter ITEM_DATE = DateTimeFormatter.ofPattern("'#'MM/dd/yyyy HH:mm:ss'#'");
     private static final DateTimeFormatter PARAM_DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
@@ -120,6 +122,7 @@ final class ContentStore {
             case "updates" -> updates(in, p);
             case "comuni-search" -> comuniSearch(in, p);
             case "session-user" -> keep(in, u -> u == user);
+            case "bookings" -> bookings(in, user);
             default -> in;
         };
     }
@@ -237,6 +240,120 @@ final class ContentStore {
     private static JsonArray array(JsonElement e, String name) {
         if (e == null || !e.isJsonArray()) throw new BadRequest(name + " must be a list");
         return e.getAsJsonArray();
+    }
+
+    // ---- bookings ----------------------------------------------------------------------------
+
+    /** Form keys of setprenotazione whose booking field (nv_<key>) is a number. */
+    private static final Set<String> NUMERIC_BOOKING_KEYS =
+            Set.of("numero_biglietti_1", "numero_biglietti_1_rid", "privacy_consenso", "privacy_riutilizzo");
+    /** Form keys of setprenotazione that are not booking fields. */
+    private static final Set<String> CALL_KEYS = Set.of("id", "deleted", "ContentId");
+
+    /**
+     * The setprenotazione API, for the session's user: without `id` a new booking of the shift
+     * `evento_specifico_1`, with `id` a change of that booking of the user's, with `deleted=1` its deletion.
+     * A booking takes its adults (`numero_biglietti_1`) and children (`numero_biglietti_1_rid`) from the shift's
+     * places left, a change or a deletion gives the old ones back. Too few places answer 409 with ErrorType 9002
+     * (adults) or 9003 (children) and change nothing.
+     */
+    synchronized Answer setPrenotazione(String session, Map<String, String> form) {
+        JsonObject user = userOf(session);
+        if (user == null) return error(401, "sign-in required");
+        String email = text(user, "userPartEmail");
+        String id = form.get("id");
+        JsonObject old = null;
+        if (id != null && !id.isEmpty()) {
+            old = bookings(itemsOf("PrenotazionePrenotazione"), user).stream()
+                    .filter(b -> same(b.get("nv_id"), id)).findFirst().orElse(null);
+            if (old == null) return error(404, "no booking " + id);
+        }
+        if (old != null) placesBack(old);
+        if ("1".equals(form.get("deleted"))) {
+            items.getAsJsonArray("PrenotazionePrenotazione").remove(old);
+            return new Answer(200, new JsonObject());
+        }
+        String shiftId = form.get("evento_specifico_1");
+        JsonObject shift = itemsOf("EventiPrenotazione").stream().filter(t -> same(t.get("nv_id"), shiftId)).findFirst().orElse(null);
+        long adults = tickets(form.get("numero_biglietti_1"));
+        long children = tickets(form.get("numero_biglietti_1_rid"));
+        String full = shift == null ? null
+                : adults > places(shift, "nv_posti_rimasti_int") ? "9002"
+                : children > places(shift, "nv_posti_rimasti_rid") ? "9003" : null;
+        if (shift == null || full != null) {
+            if (old != null) takePlaces(old);
+            if (shift == null) return error(404, "no shift " + shiftId);
+            JsonObject o = new JsonObject();
+            o.addProperty("ErrorType", Integer.parseInt(full));
+            o.addProperty("Message", full.equals("9002") ? "no adult places left" : "no children places left");
+            return new Answer(409, o);
+        }
+        JsonObject booking = old != null ? old : newBooking(user);
+        for (Map.Entry<String, String> f : form.entrySet()) {
+            if (CALL_KEYS.contains(f.getKey())) continue;
+            String v = f.getValue();
+            if (!NUMERIC_BOOKING_KEYS.contains(f.getKey())) booking.addProperty("nv_" + f.getKey(), v);
+            else if (v.matches("\\d+")) booking.addProperty("nv_" + f.getKey(), Long.parseLong(v));
+            else booking.add("nv_" + f.getKey(), JsonNull.INSTANCE);
+        }
+        booking.addProperty("nv_email", email);
+        for (String k : List.of("codice_vit", "comune", "luogo", "orario", "titolo", "data_apertura", "data_chiusura")) {
+            booking.add("nv_eve_" + k, shift.get("nv_" + k));
+        }
+        takePlaces(booking);
+        return new Answer(200, page(List.of(booking), "PrenotazionePrenotazione", Map.of()));
+    }
+
+    /** The bookings made with the user's e-mail (any case). */
+    private static List<JsonObject> bookings(List<JsonObject> in, JsonObject user) {
+        String email = user == null ? null : text(user, "userPartEmail");
+        return keep(in, b -> email != null && email.equalsIgnoreCase(text(b, "nv_email")));
+    }
+
+    /** A booking of the user with the next free number, added to the data. */
+    private JsonObject newBooking(JsonObject user) {
+        long next = 1 + itemsOf("PrenotazionePrenotazione").stream()
+                .mapToLong(b -> b.get("nv_id").getAsLong()).max().orElse(5000);
+        JsonObject b = new JsonObject();
+        b.addProperty("stringIdentifier", "PR" + next);
+        b.addProperty("nv_id", String.valueOf(next));
+        b.addProperty("nv_assigned_user_id", text(user, "identifier"));
+        b.addProperty("nv_numero_prenotazione", "B" + next);
+        if (!items.has("PrenotazionePrenotazione")) items.add("PrenotazionePrenotazione", new JsonArray());
+        items.getAsJsonArray("PrenotazionePrenotazione").add(b);
+        return b;
+    }
+
+    private void placesBack(JsonObject booking) {
+        movePlaces(booking, 1);
+    }
+
+    private void takePlaces(JsonObject booking) {
+        movePlaces(booking, -1);
+    }
+
+    /** Adds (sign 1) or takes (sign -1) the booking's adults and children to/from its shift's places left. */
+    private void movePlaces(JsonObject booking, int sign) {
+        String shiftId = text(booking, "nv_evento_specifico_1");
+        for (JsonObject t : keep(itemsOf("EventiPrenotazione"), t -> same(t.get("nv_id"), shiftId))) {
+            t.addProperty("nv_posti_rimasti_int", places(t, "nv_posti_rimasti_int") + sign * tickets(text(booking, "nv_numero_biglietti_1")));
+            t.addProperty("nv_posti_rimasti_rid", places(t, "nv_posti_rimasti_rid") + sign * tickets(text(booking, "nv_numero_biglietti_1_rid")));
+        }
+    }
+
+    private static long places(JsonObject shift, String key) {
+        JsonElement e = shift.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+    }
+
+    /** A ticket count as sent or stored; none (null, "", "null") is 0. */
+    private static long tickets(String v) {
+        if (v == null || v.isEmpty() || v.equals("null")) return 0;
+        try {
+            return Long.parseLong(v.trim());
+        } catch (NumberFormatException e) {
+            throw new BadRequest("not a ticket count: " + v);
+        }
     }
 
     // ---- rules -------------------------------------------------------------------------------
