@@ -26,8 +26,8 @@ class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.Lif
      */
     private val identifierEv: Long by lazy { intent.getLongExtra("identifierTestLong", -1) }
     private val isForTablet by lazy { resources.getBoolean(R.bool.is_tablet) }
-    private val tvTitleEventoSection: TextView by lazy { findViewById<TextView>(R.id.tvTitleEvento) }
-    private val imEventoSection: LoadableImageView by lazy { findViewById<LoadableImageView>(R.id.imEvento) }
+    private val tvTitleEventoSection: TextView by lazy { findViewById<TextView>(R.id.tvTitleEvento)!! }
+    private val imEventoSection: LoadableImageView by lazy { findViewById<LoadableImageView>(R.id.imEvento)!! }
 
     override fun onRefreshList(showBusyIndicator: Boolean) {
         onRefresh()

@@ -210,7 +210,7 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
         // Inflated without a parent, then added last to the content root so it sits above the
         // layout that super.onCreate set.
         progressLayout = layoutInflater.inflate(R.layout.progress_overlay, null)
-        findViewById<ViewGroup>(android.R.id.content).addView(progressLayout)
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(progressLayout)
     }
 
     override fun onDestroy() {

@@ -69,7 +69,7 @@ class BookingPeopleNoteFragment : OrchardDataModelFragment() {
 
         // The next button belongs to the activity, not this layout; each time this view is created
         // it is relabelled and its click listener replaced.
-        val btnNext = (activity as BookingActivity).findViewById<Button>(R.id.btn_next)
+        val btnNext = (activity as BookingActivity).findViewById<Button>(R.id.btn_next)!!
         btnNext.text = getString(R.string.txt_btn_prenota)
 
         (activity as BookingActivity).findViewById<Button>(R.id.btn_next)?.setOnClickListener {

@@ -59,7 +59,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
     private fun setupStati() {
         // The nation field stays disabled until a non-empty list has loaded.
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = false
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.isEnabled = false
 
         val statiPrenotazione = com.jalvivel.core.component.module.PushRecipient().apply {
             this.dataClass(StatiPrenotazione::class.java)
@@ -72,25 +72,25 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         statiDataModel.result().observe(viewLifecycleOwner, Observer {
             if (it != null && it.items.isNotEmpty() && it.isValid) {
 
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = true
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.isEnabled = true
 
                 // The data layer's items are unmanaged objects already (no Realm instance is opened).
                 val list = it.items as List<StatiPrenotazione>
 
                 // popolo la lista di nazioni
                 statiPrenAdapter = StatiAdapter(activity as FragmentActivity, list)
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).setAdapter(statiPrenAdapter)
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.setAdapter(statiPrenAdapter)
                 // Suggestions appear from the first letter, since the nation list is loaded whole.
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).threshold = 1
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.threshold = 1
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!
                     .setOnDismissListener {
                         // Changing the nation invalidates any comune picked for the previous one,
                         // so both the model value and the field are cleared.
                         prenotazioniViewModel.residenza().comune().value = null
-                        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setText("")
+                        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setText("")
                         // The typed text must equal a nation name, ignoring case. Free text that
                         // matches no entry leaves stato null.
-                        val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).text.toString().lowercase()
+                        val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.text.toString().lowercase()
                         val filteredList = list.filter {
                             it.nameValueList?.value?.lowercase() == s
                         }
@@ -98,10 +98,10 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                         // The text is lowercased before this check, so it can only match if
                         // txt_italia is itself lowercase.
                         if (s == getString(R.string.txt_italia)) {
-                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
-                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).requestFocus()
+                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.VISIBLE
+                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.requestFocus()
                         } else {
-                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.GONE
+                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.GONE
                             hideKeyboard()
                         }
                         // popolo ViewModel
@@ -115,14 +115,14 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
     private fun setupComuni() {
         comuniPrenAdapter = ComuniAdapter2(activity as FragmentActivity)
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setAdapter(comuniPrenAdapter)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setAdapter(comuniPrenAdapter)
         // Suggestions start at three letters, the same length that triggers the comune query
         // below.
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).threshold = 3
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.threshold = 3
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).enoughToFilter()) {
+                if (requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.enoughToFilter()) {
                     Log.d("getComuni", "TextChanged  true: s >= 3")
 
                     // ricarica i comuni filtrati sulle prime tre lettere digitate
@@ -157,8 +157,8 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                 comuniPrenAdapter.setItems(list)
                 comuniPrenAdapter.notifyDataSetChanged()
 
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setOnDismissListener {
-                    val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).text.toString().lowercase()
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setOnDismissListener {
+                    val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.text.toString().lowercase()
                     hideKeyboard()
                     val filteredList = list.filter { comune ->
                         comune.nv_comune_nome?.lowercase() == s
@@ -234,24 +234,24 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next).text = this.getString(R.string.txt_btn_next)
+        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next)!!.text = this.getString(R.string.txt_btn_next)
         prenotazioniViewModel.setEditPrenotazione(this.isEditPrenotazione)
 
         // For an existing booking, the identity and residence fields are filled from it and
         // locked.
         prenotazioniViewModel.activePrenotazione().observe(this.viewLifecycleOwner, Observer { prenotazione: PrenotazionePrenotazione? ->
             if (prenotazione != null) {
-                requireView().findViewById<TextView>(R.id.tv_mail).text = prenotazione.nv_email
-                requireView().findViewById<EditText>(R.id.ed_surname).isEnabled = false
-                requireView().findViewById<EditText>(R.id.ed_name).isEnabled = false
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).setText(prenotazione.nv_residenza_stato!!.trim())
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = false
+                requireView().findViewById<TextView>(R.id.tv_mail)!!.text = prenotazione.nv_email
+                requireView().findViewById<EditText>(R.id.ed_surname)!!.isEnabled = false
+                requireView().findViewById<EditText>(R.id.ed_name)!!.isEnabled = false
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.setText(prenotazione.nv_residenza_stato!!.trim())
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.isEnabled = false
                 prenotazioniViewModel.setResidenzaStato(prenotazione.nv_residenza_stato!!)
                 if (prenotazione.nv_residenza_stato!!.lowercase(java.util.Locale.getDefault()) == this.getString(R.string.txt_italia)) {
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.VISIBLE
                     // The comune field shows nv_residenza_indirizzo from the booking.
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setText(prenotazione.nv_residenza_indirizzo!!)
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).isEnabled = false
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setText(prenotazione.nv_residenza_indirizzo!!)
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.isEnabled = false
                     prenotazioniViewModel.setResidenzaCap(prenotazione.nv_residenza_cap!!)
                     prenotazioniViewModel.setResidenzaIndirizzo(prenotazione.nv_residenza_indirizzo!!)
                     prenotazioniViewModel.setResidenzaProvincia(prenotazione.nv_residenza_provincia_it!!)
@@ -260,7 +260,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         })
 
         // The keyboard is hidden whenever the scroll view takes focus away from an input.
-        requireView().findViewById<ScrollView>(R.id.scroll_view).setOnFocusChangeListener { view, b ->
+        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.setOnFocusChangeListener { view, b ->
             if (view.hasFocus()) {
                 hideKeyboard()
             }
@@ -268,7 +268,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
         // Returning true consumes every touch on the scroll view. performClick keeps click
         // handling and accessibility consistent with that.
-        requireView().findViewById<ScrollView>(R.id.scroll_view).setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.setOnTouchListener { view, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
                 view.performClick()
                 hideKeyboard()
@@ -280,7 +280,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         // Note that it compares nameValueList.name, while the nation filter above compares
         // nameValueList.value.
         if (prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase() == this.getString(R.string.txt_italia)) {
-            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.VISIBLE
         }
 
         // In edit mode the lookup lists and user info are not loaded, because those fields are
@@ -290,13 +290,13 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
             this.setupStati()
             this.setupComuni()
         }
-        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next).setOnClickListener(View.OnClickListener {
+        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next)!!.setOnClickListener(View.OnClickListener {
 
             if (!this.isEditPrenotazione) {
                 // Name and surname are saved before validation, so they are stored even when the
                 // form is rejected.
-                this.preferences.edit().putString("argNameUser", requireView().findViewById<EditText>(R.id.ed_name).text.toString()).apply()
-                this.preferences.edit().putString("argSurnameUser", requireView().findViewById<EditText>(R.id.ed_surname).text.toString()).apply()
+                this.preferences.edit().putString("argNameUser", requireView().findViewById<EditText>(R.id.ed_name)!!.text.toString()).apply()
+                this.preferences.edit().putString("argSurnameUser", requireView().findViewById<EditText>(R.id.ed_surname)!!.text.toString()).apply()
 
             }
             // Every check runs rather than stopping at the first failure, so all invalid fields
@@ -307,46 +307,46 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
             if (!(prenotazioniViewModel.isNomeValid())) {
                 valid = false
-                requireView().findViewById<EditText>(R.id.ed_name).error = error
-            } else requireView().findViewById<EditText>(R.id.ed_name).error = null
+                requireView().findViewById<EditText>(R.id.ed_name)!!.error = error
+            } else requireView().findViewById<EditText>(R.id.ed_name)!!.error = null
 
             if (!prenotazioniViewModel.isCognomeValid()) {
                 valid = false
-                requireView().findViewById<EditText>(R.id.ed_surname).error = error
-            } else requireView().findViewById<EditText>(R.id.ed_surname).error = null
+                requireView().findViewById<EditText>(R.id.ed_surname)!!.error = error
+            } else requireView().findViewById<EditText>(R.id.ed_surname)!!.error = null
 
 
             if (!prenotazioniViewModel.isCellValid()) {
                 valid = false
-                requireView().findViewById<EditText>(R.id.ed_cell).error = error
-            } else requireView().findViewById<EditText>(R.id.ed_cell).error = null
+                requireView().findViewById<EditText>(R.id.ed_cell)!!.error = error
+            } else requireView().findViewById<EditText>(R.id.ed_cell)!!.error = null
 
             if (!prenotazioniViewModel.isStatoValid()) {
                 valid = false
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).error = errorItaly
-            } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).error = null
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.error = errorItaly
+            } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.error = null
 
             // A comune is required only when the chosen nation is Italy.
             val n = prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase()
             if (n == this.getString(R.string.txt_italia)) {
                 if (!prenotazioniViewModel.isComuneValid(requireContext())) {
                     valid = false
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).error = errorItaly
-                } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).error = null
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.error = errorItaly
+                } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.error = null
             }
             if (valid) {
-                requireView().findViewById<EditText>(R.id.ed_name).error = null
-                requireView().findViewById<EditText>(R.id.ed_surname).error = null
-                requireView().findViewById<EditText>(R.id.ed_cell).error = null
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).error = null
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).error = null
+                requireView().findViewById<EditText>(R.id.ed_name)!!.error = null
+                requireView().findViewById<EditText>(R.id.ed_surname)!!.error = null
+                requireView().findViewById<EditText>(R.id.ed_cell)!!.error = null
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.error = null
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.error = null
                 (this.activity as BookingActivity).goToNumberPeopleFragment()
             }
         })
 
         // Focusing the scroll view keeps the first EditText from taking focus and opening the
         // keyboard.
-        requireView().findViewById<ScrollView>(R.id.scroll_view).requestFocus()
+        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.requestFocus()
 
     }
 
