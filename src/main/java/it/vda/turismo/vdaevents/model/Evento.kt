@@ -58,7 +58,7 @@ open class Evento: RealmObject(),
     var prezzoIntero: Double? = null
     var prezzoRidotto: Double? = null
     var noteprezzo: String? = null
-    var uRIPrenotazione: String? = null
+    var URIPrenotazione: String? = null
     var inf: Inf? = null
     var ind: Ind? = null
     var localita: String? = null
