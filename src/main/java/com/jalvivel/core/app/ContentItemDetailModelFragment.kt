@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.text.HtmlCompat
 import com.jalvivel.core.R
 import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.model.ContentItem
+import com.jalvivel.core.model.ContentItemWithDescription
 
 /**
  * The detail of one item: the first item its request (in the arguments) gives, shown in the
@@ -35,10 +38,15 @@ open class ContentItemDetailModelFragment : OrchardDataModelFragment(), View.OnC
         displayContentItem(item, true)
     }
 
-    /** Shows [contentItem]: here its title in the toolbar. [showActions]: with its actions. */
+    /**
+     * Shows [contentItem]: here its title in the toolbar and its body text (HTML) in
+     * `@id/detail_body`, when the layouts have them. [showActions]: with its actions.
+     */
     open fun displayContentItem(contentItem: ContentItem, showActions: Boolean) {
         this.contentItem = contentItem
         view?.findViewById<Toolbar>(R.id.toolbar)?.title = contentItem.titlePartTitle
+        val body = (contentItem as? ContentItemWithDescription)?.bodyPartText
+        if (!body.isNullOrEmpty()) view?.findViewById<TextView>(R.id.detail_body)?.text = HtmlCompat.fromHtml(body, HtmlCompat.FROM_HTML_MODE_COMPACT).trim()
     }
 
     override fun onClick(v: View?) {
