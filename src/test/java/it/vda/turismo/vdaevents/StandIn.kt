@@ -13,9 +13,10 @@ import stubs.contentserver.ContentServer
 /**
  * The content server's stand-in for a test, as a rule (`@get:Rule val standIn = StandIn()`):
  * started with the sample data, `orchard.base.url` pointing at it, and the remote clients and the
- * cache manager installed as the app installs them; stopped after the test.
+ * cache manager installed as the app installs them; stopped after the test. [data] may rewrite
+ * the sample's text first (e.g. move its dates).
  */
-class StandIn : ExternalResource() {
+class StandIn(private val data: (String) -> String = { it }) : ExternalResource() {
 
     lateinit var server: ContentServer
         private set
@@ -25,7 +26,7 @@ class StandIn : ExternalResource() {
 
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
-        server = ContentServer.start(0, javaClass.classLoader!!.getResourceAsStream("sample-data.json"))
+        server = ContentServer.start(0, data(javaClass.classLoader!!.getResource("sample-data.json")!!.readText()).byteInputStream())
         System.setProperty(RemoteClientConfig.BASE_URL_PROPERTY, server.baseUrl())
         RemoteClientConfig.install(app)
         CacheManager.setInstance(VdaCacheManager(app, rules))
