@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import com.jalvivel.core.R
 import com.jalvivel.core.app.ContentItemDetailModelFragment
+import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.permission.PermissionListener
 import com.jalvivel.events.model.Event
 
@@ -21,6 +22,12 @@ abstract class EventDetailsFragment : ContentItemDetailModelFragment(), Permissi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+    }
+
+    /** Shows the event, and prepares the menu again for it. */
+    override fun displayContentItem(contentItem: ContentItem, showActions: Boolean) {
+        super.displayContentItem(contentItem, showActions)
+        activity?.invalidateOptionsMenu()
     }
 
     /** The event's calendar entry: CalendarContract.Events columns. */
