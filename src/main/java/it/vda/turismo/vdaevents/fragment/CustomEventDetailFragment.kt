@@ -36,10 +36,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvivel.core.app.ThemableNavigationActivity
 import com.jalvivel.core.component.base.ActivityIntentBuilder
-import com.jalvivel.core.component.base.ComponentManager
+import com.jalvivel.core.component.base.IntentBuilders
 import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.component.module.ListMapComponentModule
-import com.jalvivel.core.component.module.OrchardComponentModule
+import com.jalvivel.core.component.module.PushRecipient
 import com.jalvivel.core.component.module.ThemableComponentModule
 import com.jalvivel.core.data.DataModel
 import com.jalvivel.core.model.ContentItem
@@ -140,7 +140,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
      * parent id. The first access happens in onViewCreated.
      */
     private val programmaLayout: LinearLayout? by lazy {
-        val linearLayout = requireView().findViewById<LinearLayout>(R.id.layout_programma)
+        val linearLayout = requireView().findViewById<LinearLayout>(R.id.layout_programma)!!
         val childCount = linearLayout.childCount
         (0 until childCount).forEach { i ->
             val child = linearLayout.getChildAt(i)
@@ -150,7 +150,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
     }
 
     private val allegatiLayout: LinearLayout? by lazy {
-        val linearLayout = requireView().findViewById<LinearLayout>(R.id.layout_allegati)
+        val linearLayout = requireView().findViewById<LinearLayout>(R.id.layout_allegati)!!
         val childCount = linearLayout.childCount
         (0 until childCount).forEach { i ->
             val child = linearLayout.getChildAt(i)
@@ -161,7 +161,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
 
     private var contattiText: String? = null
     private val contattiLayout: LinearLayout? by lazy {
-        val linearLayout = requireView().findViewById<LinearLayout>(R.id.layout_contatti)
+        val linearLayout = requireView().findViewById<LinearLayout>(R.id.layout_contatti)!!
         val childCount = linearLayout.childCount
         (0 until childCount).forEach { i ->
             val child = linearLayout.getChildAt(i)
@@ -175,7 +175,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
      */
     private val callPermission by lazy {
         PermissionManager(requireActivity()).apply {
-            permissions(Manifest.permission.CALL_PHONE)
+            addPermission(Manifest.permission.CALL_PHONE)
             addListener(this@CustomEventDetailFragment)
             create()
         }
@@ -215,7 +215,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
                 theme(R.style.ContentItemsDetailTheme)
             }
         }
-        return ComponentManager.createIntent<ActivityIntentBuilder>().apply {
+        return IntentBuilders.create().apply {
             from(context)
             to(CustomContentItemDetailActivity::class.java)
 
@@ -225,7 +225,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
                     contentLayout(R.layout.fragment_detail_event_custom)
                     rootLayout(R.layout.fragment_detail_coordinator_event)
                 },
-                OrchardComponentModule().apply {
+                PushRecipient().apply {
                     displayPath(context.getString(R.string.display_path_vit))
 
                     val topLevelId = thiz.currentContentItem() as CustomEventDetail
@@ -267,7 +267,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
         separatorView?.visibility = View.VISIBLE
 
         if (contentItem is CustomEventDetail) {
-            findMoreButton?.text = contentItem.findMoreButtonText
+            findMoreButton?.setText(contentItem.findMoreButtonText)
 
             // A null `showDatesValue` counts as false.
             if (contentItem.showDatesValue != null && contentItem.showDatesValue == true) {
@@ -687,7 +687,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
             // The cast is unchecked. The row that opens this dialog is shown only for a non-empty
             // list.
             val allegati = ((this.currentContentItem() as Evento).allegatidoc) as List<Allegatodoc>
-            allegatiAdapter.swapList(allegati, true)
+            allegatiAdapter.setItems(allegati, true)
             allegatiAdapter.setClickListener(this)
             recyclerAttachments.layoutManager = linearLayout
             recyclerAttachments.adapter = allegatiAdapter
@@ -814,13 +814,13 @@ class CustomEventDetailFragment : EventDetailsFragment(),
                 moduleTheme.theme(R.style.ContentItemsListNoFloatingHomeTheme)
             }
         }
-        return ComponentManager.createIntent<ActivityIntentBuilder>().run {
+        return IntentBuilders.create().run {
             from(requireContext())
             to(BookingListMapActivity::class.java)
             put(
                 moduleTheme,
                 moduleList,
-                OrchardComponentModule().apply {
+                PushRecipient().apply {
                     avoidPagination()
                     displayPath(context.resources.getString(R.string.orchard_display_turni_evento_lab))
                     // When the model is not an Evento or `vitid` is null, toString yields the text
@@ -919,10 +919,10 @@ class CustomEventDetailFragment : EventDetailsFragment(),
 
     override fun onDataModelChanged(dataModel: DataModel?) {
         super.onDataModelChanged(dataModel)
-        if (dataModel != null && dataModel.listData.isNotEmpty()) {
+        if (dataModel != null && dataModel.items.isNotEmpty()) {
             // Only the first list element is kept. Null or empty data leaves the previous event in
             // place.
-            event = dataModel.listData.first() as Event
+            event = dataModel.items.first() as Event
         }
     }
 
