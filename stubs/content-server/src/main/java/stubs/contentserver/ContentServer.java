@@ -1,10 +1,16 @@
 // Stand-in for the app's content server (an Orchard-style CMS that cannot be had here).
 // ContentServer is the HTTP side: /api/content answers (computed by ContentStore), /Media/... static files,
-// and an in-memory log of the requests for the app's tests. It listens on 127.0.0.1 only.
+// the push-token and questionnaire-answer uploads, and an in-memory log of the requests for the app's tests.
+// It listens on 127.0.0.1 only.
 package stubs.contentserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -98,6 +104,12 @@ public final class ContentServer {
     /** Headers of the last request; names are case-insensitive, repeated values joined with ",". */
     public Map<String, String> lastHeaders() { return lastHeaders; }
 
+    /** The push registration last sent for the device with that UUID (Token, Device, Language, Produzione), or null. */
+    public JsonObject device(String uuid) { return store.device(uuid); }
+
+    /** The answers last sent for questionnaire [id] by [user] (ANONYMOUS without a session), or null. */
+    public JsonArray answers(long questionnaireId, String user) { return store.answers(questionnaireId, user); }
+
     /** Args: [port (default 8765)] [data file (default: the shipped sample)]. */
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
@@ -118,7 +130,11 @@ public final class ContentServer {
             lastHeaders = Collections.unmodifiableMap(headers);
             requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
 
-            if (!ex.getRequestMethod().equals("GET")) {
+            if (ex.getRequestMethod().equals("PUT") && path.equals("/api/push-token")) {
+                sendJson(ex, store.registerDevice(body(ex)));
+            } else if (ex.getRequestMethod().equals("POST") && path.equals("/api/questionnaire-answers")) {
+                sendJson(ex, store.saveAnswers(body(ex), ContentStore.ANONYMOUS));
+            } else if (!ex.getRequestMethod().equals("GET")) {
                 sendJson(ex, ContentStore.error(405, "only GET is served"));
             } else if (path.equals("/api/content")) {
                 sendJson(ex, store.content(params(ex.getRequestURI().getRawQuery())));
@@ -127,6 +143,8 @@ public final class ContentServer {
             } else {
                 sendJson(ex, ContentStore.error(404, "no such path " + path));
             }
+        } catch (ContentStore.BadRequest e) {
+            sendJson(ex, ContentStore.error(400, e.getMessage()));
         } catch (RuntimeException e) {
             e.printStackTrace();
             sendJson(ex, ContentStore.error(500, String.valueOf(e)));
@@ -146,6 +164,17 @@ public final class ContentServer {
             p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return p;
+    }
+
+    /** The request's JSON object body; anything else is a bad request. */
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        try {
+            JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (body.isJsonObject()) return body.getAsJsonObject();
+        } catch (JsonParseException e) {
+            // answered below
+        }
+        throw new ContentStore.BadRequest("the body is not a JSON object");
     }
 
     private static void sendJson(HttpExchange ex, ContentStore.Answer a) throws IOException {

@@ -1,5 +1,6 @@
 // Stand-in for the app's content server (an Orchard-style CMS that cannot be had here).
-// ContentStore holds the data file and computes every /api/content answer from it with small rules.
+// ContentStore holds the data file and computes every /api/content answer from it with small rules; it also
+// keeps, in memory, the push tokens per device and the questionnaire answers per questionnaire and user.
 package stubs.contentserver;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 final class ContentStore {
@@ -39,8 +41,13 @@ final class ContentStore {
     private static final DateTimeFormatter ITEM_DATE = DateTimeFormatter.ofPattern("'#'MM/dd/yyyy HH:mm:ss'#'");
     private static final DateTimeFormatter PARAM_DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
+    /** The user of a request without a signed-in session. */
+    static final String ANONYMOUS = "anonymous";
+
     private final JsonObject aliases;
     private final JsonObject items;
+    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> answers = new ConcurrentHashMap<>();
 
     private ContentStore(JsonObject aliases, JsonObject items) {
         this.aliases = aliases;
@@ -86,6 +93,48 @@ final class ContentStore {
         } catch (BadRequest e) {
             return error(400, e.getMessage());
         }
+    }
+
+    /** PUT push token: keeps the registration (Token, Device, Language, Produzione) under its UUID. */
+    Answer registerDevice(JsonObject body) {
+        String uuid = text(body, "UUID");
+        if (uuid == null || uuid.isEmpty()) throw new BadRequest("missing UUID");
+        devices.put(uuid, body);
+        return new Answer(200, new JsonObject());
+    }
+
+    JsonObject device(String uuid) { return devices.get(uuid); }
+
+    /**
+     * POST questionnaire answers: {"QuestionnaireId": n, "Answers": [{"QuestionId": q, "AnswerId": a} or
+     * {"QuestionId": q, "AnswerText": "..."}]}; each question must be one of the questionnaire's and each AnswerId one
+     * of that question's answers. They replace what the same user sent for that questionnaire before.
+     */
+    Answer saveAnswers(JsonObject body, String user) {
+        String id = text(body, "QuestionnaireId");
+        JsonObject questionnaire = itemsOf("Questionnaire").stream().filter(q -> same(q.get("identifier"), id)).findFirst().orElse(null);
+        if (id == null || questionnaire == null) return error(404, "unknown questionnaire " + id);
+        if (!body.has("Answers") || !body.get("Answers").isJsonArray()) throw new BadRequest("missing Answers");
+        JsonArray questions = questionnaire.getAsJsonObject("questionnairePart").getAsJsonArray("questions");
+        for (JsonElement a : body.getAsJsonArray("Answers")) {
+            JsonObject answer = a.isJsonObject() ? a.getAsJsonObject() : new JsonObject();
+            JsonObject question = find(questions, text(answer, "QuestionId"));
+            if (question == null) throw new BadRequest("not a question of questionnaire " + id + ": " + a);
+            if (answer.has("AnswerId") && find(question.getAsJsonArray("answers"), text(answer, "AnswerId")) == null) {
+                throw new BadRequest("not an answer of question " + text(answer, "QuestionId") + ": " + a);
+            }
+        }
+        answers.put(id + "/" + user, body.getAsJsonArray("Answers"));
+        return new Answer(200, new JsonObject());
+    }
+
+    JsonArray answers(long questionnaireId, String user) { return answers.get(questionnaireId + "/" + user); }
+
+    private static JsonObject find(JsonArray records, String identifier) {
+        for (JsonElement r : records) {
+            if (same(r.getAsJsonObject().get("identifier"), identifier)) return r.getAsJsonObject();
+        }
+        return null;
     }
 
     static Answer error(int status, String message) {
