@@ -1,13 +1,12 @@
 // Stand-in for the app's content server (an Orchard-style CMS that cannot be had here).
 // ContentServer is the HTTP side: /api/content answers (computed by ContentStore), /Media/... static files,
-// the push-token and questionnaire-answer uploads, and an in-memory log of the requests for the app's tests.
-// It listens on 127.0.0.1 only.
+// sign-in with a session cookie, the signed-in user's policies and profile, the push-token and questionnaire-answer
+// uploads, and an in-memory log of the requests for the app's tests. It listens on 127.0.0.1 only.
 package stubs.contentserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -32,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,6 +43,8 @@ public final class ContentServer {
             "png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg", "gif", "image/gif",
             "txt", "text/plain; charset=utf-8", "pdf", "application/pdf", "json", "application/json; charset=utf-8",
             "html", "text/html; charset=utf-8");
+
+    private static final String SESSION = "session";
 
     private final HttpServer server;
     private final ExecutorService pool;
@@ -107,7 +109,7 @@ public final class ContentServer {
     /** The push registration last sent for the device with that UUID (Token, Device, Language, Produzione), or null. */
     public JsonObject device(String uuid) { return store.device(uuid); }
 
-    /** The answers last sent for questionnaire [id] by [user] (ANONYMOUS without a session), or null. */
+    /** The answers last sent for that questionnaire by [user] (a User identifier, or "anonymous"), or null. */
     public JsonArray answers(long questionnaireId, String user) { return store.answers(questionnaireId, user); }
 
     /** Args: [port (default 8765)] [data file (default: the shipped sample)]. */
@@ -130,14 +132,34 @@ public final class ContentServer {
             lastHeaders = Collections.unmodifiableMap(headers);
             requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
 
-            if (ex.getRequestMethod().equals("PUT") && path.equals("/api/push-token")) {
-                sendJson(ex, store.registerDevice(body(ex)));
-            } else if (ex.getRequestMethod().equals("POST") && path.equals("/api/questionnaire-answers")) {
-                sendJson(ex, store.saveAnswers(body(ex), ContentStore.ANONYMOUS));
-            } else if (!ex.getRequestMethod().equals("GET")) {
-                sendJson(ex, ContentStore.error(405, "only GET is served"));
+            String method = ex.getRequestMethod();
+            String session = session(headers.get("Cookie"));
+            if (path.equals("/api/login") && method.equals("POST")) {
+                Map<String, String> form = params(body(ex));
+                String token = UUID.randomUUID().toString();
+                ContentStore.Answer a = store.login(form.get("email"), form.get("password"), token);
+                if (a.status() == 200) ex.getResponseHeaders().add("Set-Cookie", SESSION + "=" + token + "; Path=/; HttpOnly");
+                sendJson(ex, a);
+            } else if (path.equals("/api/logout") && method.equals("POST")) {
+                store.logout(session);
+                ex.getResponseHeaders().add("Set-Cookie", SESSION + "=; Path=/; Max-Age=0");
+                sendJson(ex, new ContentStore.Answer(200, new JsonObject()));
+            } else if (path.equals("/api/nonce") && method.equals("POST")) {
+                sendJson(ex, store.verifyNonce(params(body(ex)).get("nonce")));
+            } else if (path.equals("/api/policies") && method.equals("GET")) {
+                sendJson(ex, store.pendingPolicies(session));
+            } else if (path.equals("/api/policies") && method.equals("POST")) {
+                sendJson(ex, store.answerPolicies(session, json(ex)));
+            } else if (path.equals("/api/content") && method.equals("POST")) {
+                sendJson(ex, store.save(session, json(ex)));
+            } else if (path.equals("/api/push-token") && method.equals("PUT")) {
+                sendJson(ex, store.registerDevice(json(ex)));
+            } else if (path.equals("/api/questionnaire-answers") && method.equals("POST")) {
+                sendJson(ex, store.saveAnswers(session, json(ex)));
+            } else if (!method.equals("GET")) {
+                sendJson(ex, ContentStore.error(405, "method not served at " + path));
             } else if (path.equals("/api/content")) {
-                sendJson(ex, store.content(params(ex.getRequestURI().getRawQuery())));
+                sendJson(ex, store.content(params(ex.getRequestURI().getRawQuery()), session));
             } else if (path.startsWith("/Media/")) {
                 sendMedia(ex, path.substring("/Media/".length()));
             } else {
@@ -166,15 +188,27 @@ public final class ContentServer {
         return p;
     }
 
-    /** The request's JSON object body; anything else is a bad request. */
-    private static JsonObject body(HttpExchange ex) throws IOException {
-        try {
-            JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            if (body.isJsonObject()) return body.getAsJsonObject();
-        } catch (JsonParseException e) {
-            // answered below
+    /** The value of the session cookie in a Cookie header, or null. */
+    private static String session(String cookieHeader) {
+        if (cookieHeader == null) return null;
+        for (String c : cookieHeader.split("[;,]")) {
+            String[] kv = c.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(SESSION) && !kv[1].isEmpty()) return kv[1];
         }
-        throw new ContentStore.BadRequest("the body is not a JSON object");
+        return null;
+    }
+
+    private static String body(HttpExchange ex) throws IOException {
+        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The request body as a JSON object; anything else is a bad request. */
+    private static JsonObject json(HttpExchange ex) throws IOException {
+        try {
+            return JsonParser.parseString(body(ex)).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new ContentStore.BadRequest("the body is not a JSON object");
+        }
     }
 
     private static void sendJson(HttpExchange ex, ContentStore.Answer a) throws IOException {
