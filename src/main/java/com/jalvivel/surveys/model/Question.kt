@@ -16,6 +16,9 @@ interface Question : RecordWithIdentifier, AllFileImage {
     val question: String?
     val questionType: String
 
+    /** Whether the question must be answered (when shown); null: not said. */
+    val isRequired: Boolean?
+
     /**
      * The kind of answer expected, from answerType; NONE when it is missing or unknown.
      */
