@@ -45,7 +45,7 @@ class RequestCacheManager private constructor() {
             putAll(recipient.extraParameters())
         }
         val response = try {
-            RemoteClient.REGISTRY.getClientForLogin(options.isLoginRequired).executeSync(request)
+            RemoteClient.REGISTRY.getClientForLogin(options.isLoginRequired || options.isRetried).executeSync(request)
         } catch (e: RuntimeException) {
             throw AuthError(AuthError.NO_ANSWER, e.message ?: "No remote client")
         } ?: throw AuthError(AuthError.NO_ANSWER, "No answer")

@@ -14,20 +14,20 @@ import com.jalvivel.core.AuthError;
 import com.jalvivel.core.R;
 import com.jalvivel.core.RemoteRequestDispatcher;
 import com.jalvivel.core.cache.RequestCacheManager;
-import com.jalvivel.core.data.request.PushRecipient;
-import com.jalvivel.core.data.request.RequestOptions;
+import com.jalvivel.core.component.module.PushRecipient;
+import com.jalvivel.core.component.module.RequestOptions;
 import com.jalvivel.core.login.LoginManager;
 import com.jalvivel.core.model.RequestCache;
 import com.jalvivel.core.network.RemoteRequest;
 import com.jalvivel.core.notification.NotificationHelper;
 
-import io.realm.w;
+import io.realm.RealmModel;
 
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -48,7 +48,7 @@ public final class MessagingService extends FirebaseMessagingService {
 				// With neither a cache nor an error, the plain notification at the end is posted,
 				// with only the Text value.
 				if (cache != null || error != null) {
-					List<w> elements = null;
+					List<RealmModel> elements = null;
 
 					// A cache wins over any error; without a cache and with no retry allowed, the
 					// notification is still posted, with no elements but with the recipient URL.
@@ -59,9 +59,9 @@ public final class MessagingService extends FirebaseMessagingService {
 
 						int count = elements != null ? elements.size() : 0;
 
-						// Exactly one element goes through k.S rather than as the list; with no
+						// Exactly one element goes through first() rather than as the list; with no
 						// cache, null is passed.
-						Object additionalMessages = (count == 1) ? k.S(elements) : elements;
+						Object additionalMessages = (count == 1) ? CollectionsKt.first(elements) : elements;
 
 						NotificationHelper.showNotification(MessagingService.this, data.get("Text"), additionalMessages, recipient.getUrl(), null, data);
 
@@ -124,15 +124,15 @@ public final class MessagingService extends FirebaseMessagingService {
 		// the URL comes from the recipient.
 		if (!TextUtils.isEmpty(command)) {
 			PushRecipient recipient = new PushRecipient();
-			recipient.setPath(command);
+			recipient.displayPath(command);
 
 			fetchAndNotify(recipient, new RequestOptions(), messageData);
 		} else if ((localNotification != null) && (!TextUtils.isEmpty(localNotification))) {
 			NotificationHelper.showNotification(this, localNotification, null, urlString, null, messageData);
 		} else {
-			// A missing notification or a null result from a() gives an empty message, so a
+			// A missing notification or a null result from getBody() gives an empty message, so a
 			// notification is still posted.
-			String message = notification != null ? notification.a() : null;
+			String message = notification != null ? notification.getBody() : null;
 
 			if (message == null) {
 				message = "";
@@ -148,8 +148,8 @@ public final class MessagingService extends FirebaseMessagingService {
 	 * @param token the new FCM token
 	 */
 	@Override
-	public void r(String token) {
-		super.r(token);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 
 		Log.d("FCM id", "onTokenRefresh");
 		JsonObject json = new JsonObject();

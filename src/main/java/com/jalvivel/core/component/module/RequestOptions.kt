@@ -6,7 +6,8 @@ import com.jalvivel.core.component.base.ComponentModule
 
 /**
  * How a request is sent: [isLoginRequired] sends it with the signed-in user's session (the LOGGED
- * client); [isRetried] marks a request already sent again once after an error.
+ * client); [isRetried] marks a request sent again once after the server refused its user, which
+ * goes with that session too.
  */
 class RequestOptions : ComponentModule {
 
