@@ -10,11 +10,14 @@ import com.jalvivel.contentcreation.ContentDefinition
 import com.jalvivel.contentcreation.d_2
 import com.jalvivel.core.app.LoginAndPrivacyActivity
 import com.jalvivel.core.drawer.NavigationItemIntentSelectionListener
-import com.jalvivel.core.o.b.c
-import com.jalvivel.core.o.c.a
-import com.jalvivel.core.o.c.b
-import com.jalvivel.core.o.c.e_2
-import com.jalvivel.core.o.c.g_2
+import com.jalvivel.core.component.base.ActivityIntentBuilder
+import com.jalvivel.core.component.base.IntentBuilders
+import com.jalvivel.core.component.module.DetailComponentModule
+import com.jalvivel.core.component.module.ListMapComponentModule
+import com.jalvivel.core.component.module.PushRecipient
+import com.jalvivel.core.component.module.RequestOptions
+import com.jalvivel.core.component.module.ThemableComponentModule
+import com.jalvivel.events.EventsComponentModule
 import it.vda.turismo.vdaevents.activity.CustomContentCreationActivity
 import it.vda.turismo.vdaevents.activity.CustomContentItemDetailActivity
 import it.vda.turismo.vdaevents.activity.CustomContentItemListMapActivity
@@ -118,77 +121,77 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
         fun createInfoIntent(context: Context, targetIntent: Intent? = null): Intent {
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
-            val infoStoryPagesActivityModel = g_2()
-            infoStoryPagesActivityModel.j(targetIntent)
+            val infoStoryPagesActivityModel = ThemableComponentModule()
+            infoStoryPagesActivityModel.upIntent(targetIntent)
 
             if (isForTablet) {
                 // The == test matches API level 26 only; 27 and later take the else branch and get
                 // ContentListTheme, like older levels.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                    infoStoryPagesActivityModel.h(R.style.ContentItemsListHomeTheme_26)
+                    infoStoryPagesActivityModel.theme(R.style.ContentItemsListHomeTheme_26)
                 } else {
-                    infoStoryPagesActivityModel.h(R.style.ContentListTheme)
+                    infoStoryPagesActivityModel.theme(R.style.ContentListTheme)
                 }
             } else {
-                infoStoryPagesActivityModel.h(R.style.ContentItemsListNoFloatingHomeTheme)
+                infoStoryPagesActivityModel.theme(R.style.ContentItemsListNoFloatingHomeTheme)
             }
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
             // The cast is only checked at run time: if c.e() returns another type, this throws
             // ClassCastException. The context is passed to the builder before the cast, the same
             // order in every factory.
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomContentItemDetailActivity::class.java)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomContentItemDetailActivity::class.java)
 
-            val infoRequest = e_2()
-            infoRequest.g(context.getString(R.string.orchard_display_info))
-            infoRequest.d(InfoPage::class.java)
+            val infoRequest = PushRecipient()
+            infoRequest.displayPath(context.getString(R.string.orchard_display_info))
+            infoRequest.dataClass(InfoPage::class.java)
 
-            val detailBuilder = a(context)
-            detailBuilder.d(R.layout.fragment_detail_event_custom)
-            detailBuilder.j(R.layout.fragment_detail_coordinator_event)
+            val detailBuilder = DetailComponentModule(context)
+            detailBuilder.contentLayout(R.layout.fragment_detail_event_custom)
+            detailBuilder.rootLayout(R.layout.fragment_detail_coordinator_event)
 
-            intentBuilder.h(
+            intentBuilder.put(
                 infoStoryPagesActivityModel,
                 infoRequest,
                 detailBuilder
             )
-            return intentBuilder.a()
+            return intentBuilder.build()
         }
 
         fun createKidsIntent(context: Context, targetIntent: Intent? = null): Intent {
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
-            val kidsRequest = e_2()
+            val kidsRequest = PushRecipient()
 
-            val animazioniActivityModelMobile = b(context)
-            animazioniActivityModelMobile.H(false)
-            animazioniActivityModelMobile.d(R.layout.kids_btn_layout)
-            animazioniActivityModelMobile.e("Bambini")
+            val animazioniActivityModelMobile = ListMapComponentModule(context)
+            animazioniActivityModelMobile.showMap(false)
+            animazioniActivityModelMobile.contentLayout(R.layout.kids_btn_layout)
+            animazioniActivityModelMobile.label("Bambini")
 
             if(isForTablet) {
                 // On tablets this value reaches the same model after kids_btn_layout. It has to
                 // stay after that line so the tablet layout is the later of the two.
-                animazioniActivityModelMobile.d(R.layout.kids_btn_layout_inv)
+                animazioniActivityModelMobile.contentLayout(R.layout.kids_btn_layout_inv)
             }
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(KidsListActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(KidsListActivity::class.java)
 
-            val titleActivityModel = g_2()
-            titleActivityModel.j(targetIntent)
-            titleActivityModel.i(context.getString(R.string.title_section_kids))
+            val titleActivityModel = ThemableComponentModule()
+            titleActivityModel.upIntent(targetIntent)
+            titleActivityModel.title(context.getString(R.string.title_section_kids))
 
-            intentBuilder.h(
+            intentBuilder.put(
                 titleActivityModel,
                 animazioniActivityModelMobile,
                 kidsRequest
             )
 
-            val intent = intentBuilder.a()
+            val intent = intentBuilder.build()
             // These extras go onto the Intent after the builder has produced it, so they are added
             // on top of whatever the builder put there.
             intent.putExtra("argIsKidsSection", true)
@@ -204,32 +207,32 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             Log.d("isTablet", "isForTablet? $isForTablet")
 
-            val detailBuilderCustom = a(context)
-            detailBuilderCustom.d(R.layout.fragment_detail_event_custom)
+            val detailBuilderCustom = DetailComponentModule(context)
+            detailBuilderCustom.contentLayout(R.layout.fragment_detail_event_custom)
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.B(KidsEventAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_animaz_event)
-            gridActivityModel.e("Animazioni")
-            gridActivityModel.D(EventGridModelFragment::class.java)
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.listAdapterClass(KidsEventAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_animaz_event)
+            gridActivityModel.label("Animazioni")
+            gridActivityModel.listFragmentClass(EventGridModelFragment::class.java)
 
             if(isForTablet) {
 
-                detailBuilderCustom.j(R.layout.fragment_detail_coordinator_custom_scroll_kids)
+                detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_custom_scroll_kids)
 
-                gridActivityModel.d(R.layout.activity_content_items_list_detail)
-                gridActivityModel.F(R.layout.fragment_content_items_selection_list_horizontal_custom)
+                gridActivityModel.contentLayout(R.layout.activity_content_items_list_detail)
+                gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
 
             } else {
 
-                detailBuilderCustom.j(R.layout.fragment_detail_coordinator_event)
+                detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_event)
 
             }
 
-            gridActivityModel.g(detailBuilderCustom)
+            gridActivityModel.detailModule(detailBuilderCustom)
 
-            val bundle = gridActivityModel.m()
+            val bundle = gridActivityModel.bundle()
             bundle.putBoolean("test", true)
 
             // Mode 0 is Context.MODE_PRIVATE. apply() updates the in-memory preferences at once
@@ -249,34 +252,34 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             editor.apply()
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomContentItemListMapActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomContentItemListMapActivity::class.java)
 
-            val filtersActivityModel = g_2()
-            filtersActivityModel.j(targetIntent)
-            filtersActivityModel.i(context.getString(R.string.title_section_animazioni))
+            val filtersActivityModel = ThemableComponentModule()
+            filtersActivityModel.upIntent(targetIntent)
+            filtersActivityModel.title(context.getString(R.string.title_section_animazioni))
 
-            val eventsRequest = e_2()
-            eventsRequest.x(-1)
+            val eventsRequest = PushRecipient()
+            eventsRequest.pageSize(-1)
             // "kids" is "1" here and in the laboratory requests, while near, this month and
             // excursions send "0". The kids and laboratory intents also set argIsKidsSection.
-            eventsRequest.h(mutableMapOf("b" to "1", "kids" to "1"))
-            eventsRequest.g(context.getString(R.string.display_path_vit))
-            eventsRequest.d(Evento::class.java)
+            eventsRequest.extraParameters(mutableMapOf("b" to "1", "kids" to "1"))
+            eventsRequest.displayPath(context.getString(R.string.display_path_vit))
+            eventsRequest.dataClass(Evento::class.java)
 
-            val eventsModule = com.jalvivel.events.b.a.a()
-            eventsModule.e(true)
+            val eventsModule = EventsComponentModule()
+            eventsModule.enabled(true)
 
-            intentBuilder.h(
+            intentBuilder.put(
                 filtersActivityModel,
                 eventsRequest,
                 eventsModule,
                 gridActivityModel
             )
 
-            val intent = intentBuilder.a()
+            val intent = intentBuilder.build()
             intent.putExtra("titleSection", context.getString(R.string.title_section_animazioni))
             intent.putExtra("argIconDrawable", true)
             intent.putExtra("argIsAnim", true)
@@ -295,30 +298,30 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             Log.d("isTablet", "isForTablet? $isForTablet")
 
-            val detailBuilderCustom = a(context)
-            detailBuilderCustom.d(R.layout.fragment_detail_event_custom)
+            val detailBuilderCustom = DetailComponentModule(context)
+            detailBuilderCustom.contentLayout(R.layout.fragment_detail_event_custom)
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.e("Nelle vicinanze")
-            gridActivityModel.B(EventsGridAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_event_category)
-            gridActivityModel.D(EventGridModelFragment::class.java)
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.label("Nelle vicinanze")
+            gridActivityModel.listAdapterClass(EventsGridAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_event_category)
+            gridActivityModel.listFragmentClass(EventGridModelFragment::class.java)
 
             if(isForTablet) {
 
-                detailBuilderCustom.j(R.layout.fragment_detail_coordinator_custom_scroll)
+                detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_custom_scroll)
 
-                gridActivityModel.d(R.layout.activity_content_items_list_detail)
-                gridActivityModel.F(R.layout.fragment_content_items_selection_list_horizontal_custom)
+                gridActivityModel.contentLayout(R.layout.activity_content_items_list_detail)
+                gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
 
             } else {
 
-                detailBuilderCustom.j(R.layout.fragment_detail_coordinator_event)
+                detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_event)
 
             }
 
-            gridActivityModel.g(detailBuilderCustom)
+            gridActivityModel.detailModule(detailBuilderCustom)
 
             // Starts empty and only gets "kids" = "0", so the near request carries no date or
             // region terms.
@@ -343,28 +346,28 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             val eventTermManager = EventTermManager(eventSection)
             eventTermManager.getDateFilterRecipient()
 
-            val eventsRequest = e_2()
-            eventsRequest.g(context.getString(R.string.display_path_vit))
-            eventsRequest.d(Evento::class.java)
-            eventsRequest.x(-1)
+            val eventsRequest = PushRecipient()
+            eventsRequest.displayPath(context.getString(R.string.display_path_vit))
+            eventsRequest.dataClass(Evento::class.java)
+            eventsRequest.pageSize(-1)
             defaultTerms["kids"] = "0"
-            eventsRequest.h(defaultTerms)
+            eventsRequest.extraParameters(defaultTerms)
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomEventActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomEventActivity::class.java)
 
-            val filtersActivityModel = g_2()
-            filtersActivityModel.j(targetIntent)
-            filtersActivityModel.i(context.getString(R.string.title_section_near))
+            val filtersActivityModel = ThemableComponentModule()
+            filtersActivityModel.upIntent(targetIntent)
+            filtersActivityModel.title(context.getString(R.string.title_section_near))
 
-            val eventsModule = com.jalvivel.events.b.a.a()
-            eventsModule.e(true)
+            val eventsModule = EventsComponentModule()
+            eventsModule.enabled(true)
 
-            intentBuilder.h(filtersActivityModel, eventsRequest, eventsModule, gridActivityModel)
+            intentBuilder.put(filtersActivityModel, eventsRequest, eventsModule, gridActivityModel)
 
-            val intent = intentBuilder.a()
+            val intent = intentBuilder.build()
             intent.putExtra("titleSection", context.getString(R.string.title_section_near))
             // argHaveFilter is set only by the near and this-month intents.
             intent.putExtra("argHaveFilter", true)
@@ -376,48 +379,48 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
-            val bookingActivityModel = g_2()
-            bookingActivityModel.j(targetIntent)
-            bookingActivityModel.i(context.getString(R.string.txt_title_my_prenotaz).uppercase(Locale.getDefault()))
+            val bookingActivityModel = ThemableComponentModule()
+            bookingActivityModel.upIntent(targetIntent)
+            bookingActivityModel.title(context.getString(R.string.txt_title_my_prenotaz).uppercase(Locale.getDefault()))
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.B(MyBookingAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_management_prenotazione)
-            gridActivityModel.d(R.layout.activity_content_items_list_only_booking)
-            gridActivityModel.D(BookingGridModelFragment::class.java)
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.listAdapterClass(MyBookingAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_management_prenotazione)
+            gridActivityModel.contentLayout(R.layout.activity_content_items_list_only_booking)
+            gridActivityModel.listFragmentClass(BookingGridModelFragment::class.java)
 
             if(isForTablet) {
 
-                gridActivityModel.F(R.layout.fragment_content_items_selection_list)
+                gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list)
 
                 // Same rule as in createInfoIntent: only API level 26 gets the _26 theme.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                    bookingActivityModel.h(R.style.ContentItemsListHomeTheme_26)
+                    bookingActivityModel.theme(R.style.ContentItemsListHomeTheme_26)
                 } else {
-                    bookingActivityModel.h(R.style.ContentListTheme)
+                    bookingActivityModel.theme(R.style.ContentListTheme)
                 }
 
             } else {
 
-                bookingActivityModel.h(R.style.ContentItemsListNoFloatingHomeTheme)
+                bookingActivityModel.theme(R.style.ContentItemsListNoFloatingHomeTheme)
 
             }
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(MyBookingListMapActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(MyBookingListMapActivity::class.java)
 
-            val sessionModule = com.jalvivel.core.o.c.c()
-            sessionModule.f(true)
+            val sessionModule = RequestOptions()
+            sessionModule.isLoginRequired = true
 
-            val bookingRequest = e_2()
-            bookingRequest.w()
-            bookingRequest.g(context.getString(R.string.orchard_display_prenotazioni_by_email))
-            bookingRequest.d(PrenotazionePrenotazione::class.java)
+            val bookingRequest = PushRecipient()
+            bookingRequest.avoidPagination()
+            bookingRequest.displayPath(context.getString(R.string.orchard_display_prenotazioni_by_email))
+            bookingRequest.dataClass(PrenotazionePrenotazione::class.java)
 
-            intentBuilder.h(
+            intentBuilder.put(
                 bookingActivityModel,
                 gridActivityModel,
                 sessionModule,
@@ -425,12 +428,12 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             )
 
             // Titolo del messaggio mostrato quando non ci sono prenotazioni
-            intentBuilder.f {
+            intentBuilder.putExtras {
                 // The value stored is the string resource id, not resolved text.
                 it.putInt("argErrorTitle", R.string.txt_mess_no_result_booking)
             }
 
-            return intentBuilder.a()
+            return intentBuilder.build()
 
         }
 
@@ -438,40 +441,40 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
-            val usersActivityModel = g_2()
-            usersActivityModel.j(targetIntent)
-            usersActivityModel.i(context.getString(R.string.txt_title_profilo).uppercase(Locale.getDefault()))
+            val usersActivityModel = ThemableComponentModule()
+            usersActivityModel.upIntent(targetIntent)
+            usersActivityModel.title(context.getString(R.string.txt_title_profilo).uppercase(Locale.getDefault()))
 
             if(isForTablet) {
 
                 // Same rule as in createInfoIntent: only API level 26 gets the _26 theme.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-                    usersActivityModel.h(R.style.ContentItemsListHomeTheme_26)
+                    usersActivityModel.theme(R.style.ContentItemsListHomeTheme_26)
                 } else {
-                    usersActivityModel.h(R.style.ContentListTheme)
+                    usersActivityModel.theme(R.style.ContentListTheme)
                 }
 
             } else {
 
-                usersActivityModel.h(R.style.ContentItemsListNoFloatingHomeTheme)
+                usersActivityModel.theme(R.style.ContentItemsListNoFloatingHomeTheme)
 
             }
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomContentCreationActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomContentCreationActivity::class.java)
 
             // Built with the same context as the intent, so the tab titles and the content type
             // come from the same resources.
             val userContent = buildUserContent(context)
 
-            val sessionModule = com.jalvivel.core.o.c.c()
-            sessionModule.f(true)
+            val sessionModule = RequestOptions()
+            sessionModule.isLoginRequired = true
 
-            intentBuilder.h(userContent, usersActivityModel, sessionModule)
+            intentBuilder.put(userContent, usersActivityModel, sessionModule)
 
-            return intentBuilder.a()
+            return intentBuilder.build()
 
         }
 
@@ -479,79 +482,79 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.D(RestaurantSectionFragment::class.java)
-            gridActivityModel.B(RestaurantCategoryAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_restaurant_category)
-            gridActivityModel.d(R.layout.activity_list_cat_restaurant)
-            gridActivityModel.e("Ristorazione")
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.listFragmentClass(RestaurantSectionFragment::class.java)
+            gridActivityModel.listAdapterClass(RestaurantCategoryAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_restaurant_category)
+            gridActivityModel.contentLayout(R.layout.activity_list_cat_restaurant)
+            gridActivityModel.label("Ristorazione")
 
             if(isForTablet) {
 
-                gridActivityModel.F(R.layout.fragment_content_items_selection_list)
+                gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list)
 
             }
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(RestaurantListActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(RestaurantListActivity::class.java)
 
-            val restaurantActivityModel = g_2()
-            restaurantActivityModel.j(targetIntent)
-            restaurantActivityModel.i(context.getString(R.string.txt_group_drawer_restaurant))
+            val restaurantActivityModel = ThemableComponentModule()
+            restaurantActivityModel.upIntent(targetIntent)
+            restaurantActivityModel.title(context.getString(R.string.txt_group_drawer_restaurant))
 
-            val restaurantRequest = e_2()
-            restaurantRequest.g(context.getString(R.string.orchard_display_elenco_btn_ristorazione))
-            restaurantRequest.d(BottoneRistorazione::class.java)
+            val restaurantRequest = PushRecipient()
+            restaurantRequest.displayPath(context.getString(R.string.orchard_display_elenco_btn_ristorazione))
+            restaurantRequest.dataClass(BottoneRistorazione::class.java)
 
-            intentBuilder.h(
+            intentBuilder.put(
                 restaurantActivityModel,
                 restaurantRequest,
                 gridActivityModel
             )
-            return intentBuilder.a()
+            return intentBuilder.build()
         }
 
         fun createSurveyIntent(context: Context, targetIntent: Intent? = null): Intent {
 
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
-            val listActivityModel = g_2()
-            listActivityModel.j(targetIntent)
-            listActivityModel.i(context.resources.getString(R.string.txt_questionario).uppercase(Locale.getDefault()))
+            val listActivityModel = ThemableComponentModule()
+            listActivityModel.upIntent(targetIntent)
+            listActivityModel.title(context.resources.getString(R.string.txt_questionario).uppercase(Locale.getDefault()))
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.B(SurveyAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_survey)
-            gridActivityModel.e("Sondaggi")
-            gridActivityModel.D(EventGridModelFragment::class.java)
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.listAdapterClass(SurveyAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_survey)
+            gridActivityModel.label("Sondaggi")
+            gridActivityModel.listFragmentClass(EventGridModelFragment::class.java)
 
             if(isForTablet) {
 
-                gridActivityModel.d(R.layout.activity_content_items_list_detail)
-                gridActivityModel.F(R.layout.fragment_content_items_selection_list_horizontal_custom)
+                gridActivityModel.contentLayout(R.layout.activity_content_items_list_detail)
+                gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
 
             }
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomSurveysListActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomSurveysListActivity::class.java)
 
-            val surveyRequest = e_2()
-            surveyRequest.g(context.getString(R.string.orchard_display_elenco_questionari))
-            surveyRequest.d(Questionnaire::class.java)
+            val surveyRequest = PushRecipient()
+            surveyRequest.displayPath(context.getString(R.string.orchard_display_elenco_questionari))
+            surveyRequest.dataClass(Questionnaire::class.java)
 
-            intentBuilder.h(
+            intentBuilder.put(
                 listActivityModel,
                 gridActivityModel,
                 surveyRequest
             )
 
-            val intent = intentBuilder.a()
+            val intent = intentBuilder.build()
             intent.putExtra("titleSection", context.getString(R.string.txt_questionario))
             intent.putExtra("argIsSurvey", true)
             return intent
@@ -579,43 +582,43 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             val eventTermManager = EventTermManager(eventSection)
             eventTermManager.getDateFilterRecipient()
 
-            val detailBuilderCustom = a(context)
-            detailBuilderCustom.d(R.layout.fragment_detail_event_custom)
-            detailBuilderCustom.j(R.layout.fragment_detail_coordinator_event)
+            val detailBuilderCustom = DetailComponentModule(context)
+            detailBuilderCustom.contentLayout(R.layout.fragment_detail_event_custom)
+            detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_event)
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.B(KidsEventAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_laboratory_event)
-            gridActivityModel.e("Categoria laboratorio")
-            gridActivityModel.D(EventGridModelFragment::class.java)
-            gridActivityModel.g(detailBuilderCustom)
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.listAdapterClass(KidsEventAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_laboratory_event)
+            gridActivityModel.label("Categoria laboratorio")
+            gridActivityModel.listFragmentClass(EventGridModelFragment::class.java)
+            gridActivityModel.detailModule(detailBuilderCustom)
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomContentItemListMapActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomContentItemListMapActivity::class.java)
 
-            val homeModel = g_2()
-            homeModel.i(context.getString(R.string.title_section_laboratory))
-            homeModel.j(targetIntent)
+            val homeModel = ThemableComponentModule()
+            homeModel.title(context.getString(R.string.title_section_laboratory))
+            homeModel.upIntent(targetIntent)
 
-            val eventsRequest = e_2()
-            eventsRequest.x(-1)
-            eventsRequest.h(mutableMapOf("cat" to listVitId, "kids" to "1", "ric" to "1"))
-            eventsRequest.d(Evento::class.java)
-            eventsRequest.g(context.getString(R.string.display_path_vit))
+            val eventsRequest = PushRecipient()
+            eventsRequest.pageSize(-1)
+            eventsRequest.extraParameters(mutableMapOf("cat" to listVitId, "kids" to "1", "ric" to "1"))
+            eventsRequest.dataClass(Evento::class.java)
+            eventsRequest.displayPath(context.getString(R.string.display_path_vit))
 
             // detailBuilderCustom reaches the builder twice: once inside gridActivityModel and
             // once as a separate argument.
-            intentBuilder.h(
+            intentBuilder.put(
                 homeModel,
                 eventsRequest,
                 gridActivityModel,
                 detailBuilderCustom
             )
 
-            val intent = intentBuilder.a()
+            val intent = intentBuilder.build()
             intent.putExtra("titleSection", context.getString(R.string.title_section_laboratory))
             intent.putExtra("argIsLab", true)
             intent.putExtra("argIsKidsSection", true)
@@ -645,43 +648,43 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             val eventTermManager = EventTermManager(eventSection)
             eventTermManager.getDateFilterRecipient()
 
-            val detailBuilderCustom = a(context)
-            detailBuilderCustom.d(R.layout.fragment_detail_event_custom)
+            val detailBuilderCustom = DetailComponentModule(context)
+            detailBuilderCustom.contentLayout(R.layout.fragment_detail_event_custom)
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.B(KidsEventAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_laboratory_event)
-            gridActivityModel.D(EventGridModelFragment::class.java)
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.listAdapterClass(KidsEventAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_laboratory_event)
+            gridActivityModel.listFragmentClass(EventGridModelFragment::class.java)
 
-            detailBuilderCustom.j(R.layout.fragment_detail_coordinator_custom_scroll_kids)
-            gridActivityModel.d(R.layout.activity_content_items_list_detail)
-            gridActivityModel.F(R.layout.fragment_content_items_selection_list_horizontal_custom)
-            gridActivityModel.g(detailBuilderCustom)
+            detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_custom_scroll_kids)
+            gridActivityModel.contentLayout(R.layout.activity_content_items_list_detail)
+            gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
+            gridActivityModel.detailModule(detailBuilderCustom)
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomContentItemListMapActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomContentItemListMapActivity::class.java)
 
-            val homeModel = g_2()
-            homeModel.i(context.getString(R.string.title_section_laboratory))
-            homeModel.j(targetIntent)
+            val homeModel = ThemableComponentModule()
+            homeModel.title(context.getString(R.string.title_section_laboratory))
+            homeModel.upIntent(targetIntent)
 
-            val eventsRequest = e_2()
-            eventsRequest.x(-1)
-            eventsRequest.h(mutableMapOf("cat" to listVitId, "kids" to "1", "ric" to "1"))
-            eventsRequest.d(Evento::class.java)
-            eventsRequest.g(context.getString(R.string.display_path_vit))
+            val eventsRequest = PushRecipient()
+            eventsRequest.pageSize(-1)
+            eventsRequest.extraParameters(mutableMapOf("cat" to listVitId, "kids" to "1", "ric" to "1"))
+            eventsRequest.dataClass(Evento::class.java)
+            eventsRequest.displayPath(context.getString(R.string.display_path_vit))
 
-            intentBuilder.h(
+            intentBuilder.put(
                 homeModel,
                 eventsRequest,
                 gridActivityModel,
                 detailBuilderCustom
             )
 
-            val intent = intentBuilder.a()
+            val intent = intentBuilder.build()
             intent.putExtra("titleSection", context.getString(R.string.title_section_laboratory))
             intent.putExtra("argIsLab", true)
             intent.putExtra("argIsKidsSection", true)
@@ -694,42 +697,42 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
-            val listActivityModel = b(context)
-            listActivityModel.H(false)
-            listActivityModel.D(EscursioniSectionFragment::class.java)
-            listActivityModel.B(EscursioniAdapter::class.java)
-            listActivityModel.C(R.layout.cell_escursioni)
-            listActivityModel.d(R.layout.activity_list_cat_escursioni)
-            listActivityModel.e("Escursioni")
+            val listActivityModel = ListMapComponentModule(context)
+            listActivityModel.showMap(false)
+            listActivityModel.listFragmentClass(EscursioniSectionFragment::class.java)
+            listActivityModel.listAdapterClass(EscursioniAdapter::class.java)
+            listActivityModel.listCellLayout(R.layout.cell_escursioni)
+            listActivityModel.contentLayout(R.layout.activity_list_cat_escursioni)
+            listActivityModel.label("Escursioni")
 
             if(isForTablet) {
 
-                listActivityModel.F(R.layout.fragment_content_items_selection_list)
+                listActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list)
 
             }
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(EscursioniListActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(EscursioniListActivity::class.java)
 
-            val titleActivityModel = g_2()
-            titleActivityModel.j(targetIntent)
-            titleActivityModel.i(context.getString(R.string.txt_title_escursioni).uppercase(Locale.getDefault()))
+            val titleActivityModel = ThemableComponentModule()
+            titleActivityModel.upIntent(targetIntent)
+            titleActivityModel.title(context.getString(R.string.txt_title_escursioni).uppercase(Locale.getDefault()))
 
-            val categoryRequest = e_2()
-            categoryRequest.g(context.getString(R.string.orchard_display_escursioni_category))
+            val categoryRequest = PushRecipient()
+            categoryRequest.displayPath(context.getString(R.string.orchard_display_escursioni_category))
             // This request is typed TermPart, not Evento, with "resultTarget" = "SubTerms" and
             // "kids" = "0".
-            categoryRequest.h(mutableMapOf("resultTarget" to "SubTerms", "kids" to "0"))
-            categoryRequest.d(TermPart::class.java)
+            categoryRequest.extraParameters(mutableMapOf("resultTarget" to "SubTerms", "kids" to "0"))
+            categoryRequest.dataClass(TermPart::class.java)
 
-            intentBuilder.h(
+            intentBuilder.put(
                 titleActivityModel,
                 categoryRequest,
                 listActivityModel
             )
-            return intentBuilder.a()
+            return intentBuilder.build()
         }
 
         fun createThisMonthIntent(context: Context, targetIntent: Intent? = null): Intent {
@@ -741,30 +744,30 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             Log.d("isTablet", "isForTablet? $isForTablet")
 
-            val detailBuilderCustom = a(context)
-            detailBuilderCustom.d(R.layout.fragment_detail_event_custom)
+            val detailBuilderCustom = DetailComponentModule(context)
+            detailBuilderCustom.contentLayout(R.layout.fragment_detail_event_custom)
 
-            val gridActivityModel = b(context)
-            gridActivityModel.H(false)
-            gridActivityModel.e("Questo mese")
-            gridActivityModel.B(EventsGridAdapter::class.java)
-            gridActivityModel.C(R.layout.cell_event_category)
-            gridActivityModel.D(EventGridModelFragment::class.java)
+            val gridActivityModel = ListMapComponentModule(context)
+            gridActivityModel.showMap(false)
+            gridActivityModel.label("Questo mese")
+            gridActivityModel.listAdapterClass(EventsGridAdapter::class.java)
+            gridActivityModel.listCellLayout(R.layout.cell_event_category)
+            gridActivityModel.listFragmentClass(EventGridModelFragment::class.java)
 
             if(isForTablet) {
 
-                detailBuilderCustom.j(R.layout.fragment_detail_coordinator_custom_scroll)
+                detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_custom_scroll)
 
-                gridActivityModel.d(R.layout.activity_content_items_list_detail)
-                gridActivityModel.F(R.layout.fragment_content_items_selection_list_horizontal_custom)
+                gridActivityModel.contentLayout(R.layout.activity_content_items_list_detail)
+                gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
 
             } else {
 
-                detailBuilderCustom.j(R.layout.fragment_detail_coordinator_event)
+                detailBuilderCustom.rootLayout(R.layout.fragment_detail_coordinator_event)
 
             }
 
-            gridActivityModel.g(detailBuilderCustom)
+            gridActivityModel.detailModule(detailBuilderCustom)
 
             // Regione
             val defaultTerms: MutableMap<String, String> = mutableMapOf("reg" to "1")
@@ -792,28 +795,28 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             // Bambini
             defaultTerms["kids"] = "0"
 
-            val eventsRequest = e_2()
-            eventsRequest.g(context.getString(R.string.display_path_vit))
-            eventsRequest.d(Evento::class.java)
-            eventsRequest.h(defaultTerms)
-            eventsRequest.x(-1)
+            val eventsRequest = PushRecipient()
+            eventsRequest.displayPath(context.getString(R.string.display_path_vit))
+            eventsRequest.dataClass(Evento::class.java)
+            eventsRequest.extraParameters(defaultTerms)
+            eventsRequest.pageSize(-1)
 
-            val componentBuilder = c.e()
-            componentBuilder.c(context)
-            val intentBuilder = componentBuilder as com.jalvivel.core.o.b.e_2
-            intentBuilder.j(CustomEventActivity::class.java)
+            val componentBuilder = IntentBuilders.create()
+            componentBuilder.from(context)
+            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            intentBuilder.to(CustomEventActivity::class.java)
 
-            val filtersActivityModel = g_2()
-            filtersActivityModel.j(targetIntent)
-            filtersActivityModel.i(context.getString(R.string.title_section_this_month))
+            val filtersActivityModel = ThemableComponentModule()
+            filtersActivityModel.upIntent(targetIntent)
+            filtersActivityModel.title(context.getString(R.string.title_section_this_month))
 
-            val eventsModule = com.jalvivel.events.b.a.a()
-            eventsModule.e(true)
+            val eventsModule = EventsComponentModule()
+            eventsModule.enabled(true)
 
-            intentBuilder.h(
+            intentBuilder.put(
                 filtersActivityModel,eventsRequest,eventsModule,gridActivityModel)
 
-            val intent = intentBuilder.a()
+            val intent = intentBuilder.build()
             intent.putExtra("titleSection", context.getString(R.string.title_section_this_month))
             intent.putExtra("argHaveFilter", true)
             intent.putExtra("argeventSection", eventSection.name)
@@ -882,9 +885,9 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             // The user is read from its own display path, separate from the content type name
             // passed to ContentDefinition above.
-            val userRequest = e_2()
-            userRequest.d(User::class.java)
-            userRequest.g(context.getString(R.string.orchard_user_info_display_path))
+            val userRequest = PushRecipient()
+            userRequest.dataClass(User::class.java)
+            userRequest.displayPath(context.getString(R.string.orchard_user_info_display_path))
             contentCreationStructure.i(userRequest)
             return contentCreationStructure
 

@@ -6,11 +6,12 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import com.jalvivel.core.app.JalvivelApplication
-import com.jalvivel.core.c0.a
+import com.jalvivel.core.toContentKey
 import com.jalvivel.core.cache.AutoQueryCacheManager
+import com.jalvivel.core.cache.CacheManager
+import com.jalvivel.core.component.module.DetailComponentModule
+import com.jalvivel.core.component.module.ThemableComponentModule
 import com.jalvivel.core.model.ContentItem
-import com.jalvivel.core.n.c
-import com.jalvivel.core.o.c.g_2
 import com.jalvivel.surveys.app.SurveyActivity
 import com.jalvivel.surveys.app.SurveyFragment
 import it.vda.turismo.vdaevents.fragment.CustomEventDetailFragment
@@ -24,22 +25,22 @@ import it.vda.turismo.vdaevents.model.TopEvent
 
 class VdaApplication : JalvivelApplication() {
 
-    override fun initializeCacheManager(): c {
+    override fun initializeCacheManager(): CacheManager {
         // The cast requires the base manager to be an AutoQueryCacheManager; any other type throws
         // ClassCastException. Each display alias is paired with an integer cache resource, and
         // both category lists share cache_value_category.
         val cacheManager = (super.initializeCacheManager() as AutoQueryCacheManager).apply {
-            m(getString(R.string.orchard_display_elenco_evidenze), resources.getInteger(R.integer.news_cache_val))
-            m(getString(R.string.orchard_display_laboratori_category), resources.getInteger(R.integer.cache_value_category))
-            m(getString(R.string.orchard_display_elenco_categorie_manifestazioni), resources.getInteger(R.integer.cache_value_category))
-            m(getString(R.string.orchard_display_categorie_mese), resources.getInteger(R.integer.cache_value_mese))
-            g("scheda")
-            g("vit")
-            g("det")
-            g("id")
-            h("xy")
-            h("a")
-            h("da")
+            cacheTime(getString(R.string.orchard_display_elenco_evidenze), resources.getInteger(R.integer.news_cache_val))
+            cacheTime(getString(R.string.orchard_display_laboratori_category), resources.getInteger(R.integer.cache_value_category))
+            cacheTime(getString(R.string.orchard_display_elenco_categorie_manifestazioni), resources.getInteger(R.integer.cache_value_category))
+            cacheTime(getString(R.string.orchard_display_categorie_mese), resources.getInteger(R.integer.cache_value_mese))
+            itemParameter("scheda")
+            itemParameter("vit")
+            itemParameter("det")
+            itemParameter("id")
+            volatileParameter("xy")
+            volatileParameter("a")
+            volatileParameter("da")
         }
         // The configured manager is wrapped, so callers receive a VdaCacheManager rather than the
         // AutoQueryCacheManager.
@@ -76,7 +77,7 @@ class VdaApplication : JalvivelApplication() {
 
         // The event is keyed by the item's simple class name, passed through a(), whatever branch
         // above ran.
-        logSelectContent(contentItem.javaClass.simpleName.a(), contentItem.titlePartTitle, param)
+        logSelectContent(contentItem.javaClass.simpleName.toContentKey(), contentItem.titlePartTitle, param)
 
 
     }
@@ -93,33 +94,33 @@ class VdaApplication : JalvivelApplication() {
         // bundle from p is merged into the arguments.
         registerDetailFragment(TopEvent::class.java, CustomEventDetailFragment::class.java) {
             it.apply {
-                val p = com.jalvivel.core.o.c.a(this@VdaApplication).apply {
-                    d(R.layout.fragment_detail_event_top_event)
-                    j(R.layout.fragment_detail_coordinator_top_event)
+                val p = DetailComponentModule(this@VdaApplication).apply {
+                    contentLayout(R.layout.fragment_detail_event_top_event)
+                    rootLayout(R.layout.fragment_detail_coordinator_top_event)
                 }
-                val detailInputInfo = g_2()
-                detailInputInfo.c(this@VdaApplication, it)
+                val detailInputInfo = ThemableComponentModule()
+                detailInputInfo.readContent(this@VdaApplication, it)
                 if (isTablet)
-                    detailInputInfo.h(R.style.ContentItemsDetailHomeTheme)
+                    detailInputInfo.theme(R.style.ContentItemsDetailHomeTheme)
                 else
-                    detailInputInfo.h(R.style.ContentItemsDetailTheme)
-                putAll(p.a(this@VdaApplication))
+                    detailInputInfo.theme(R.style.ContentItemsDetailTheme)
+                p.writeContent(this@VdaApplication, this)
             }
         }
 
         registerDetailFragment(Evidenza::class.java, CustomEventDetailFragment::class.java) {
             it.apply {
-                val p = com.jalvivel.core.o.c.a(this@VdaApplication).apply {
-                    d(R.layout.fragment_detail_event_top_event)
-                    j(R.layout.fragment_detail_coordinator_top_event)
+                val p = DetailComponentModule(this@VdaApplication).apply {
+                    contentLayout(R.layout.fragment_detail_event_top_event)
+                    rootLayout(R.layout.fragment_detail_coordinator_top_event)
                 }
-                val detailInputInfo = g_2()
-                detailInputInfo.c(this@VdaApplication, it)
+                val detailInputInfo = ThemableComponentModule()
+                detailInputInfo.readContent(this@VdaApplication, it)
                 if (isTablet)
-                    detailInputInfo.h(R.style.ContentItemsDetailHomeTheme)
+                    detailInputInfo.theme(R.style.ContentItemsDetailHomeTheme)
                 else
-                    detailInputInfo.h(R.style.ContentItemsDetailTheme)
-                putAll(p.a(this@VdaApplication))
+                    detailInputInfo.theme(R.style.ContentItemsDetailTheme)
+                p.writeContent(this@VdaApplication, this)
             }
         }
 
