@@ -7,7 +7,8 @@ import android.util.Log
 import android.view.MenuItem
 import android.widget.Toast
 import com.jalvivel.contentcreation.ContentDefinition
-import com.jalvivel.contentcreation.d_2
+import com.jalvivel.contentcreation.ContentCreationInfo
+import com.jalvivel.contentcreation.CreationTab
 import com.jalvivel.core.app.LoginAndPrivacyActivity
 import com.jalvivel.core.drawer.NavigationItemIntentSelectionListener
 import com.jalvivel.core.component.base.ActivityIntentBuilder
@@ -81,7 +82,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             R.id.nav_logout -> {
                 // This call runs before the toast. Null is returned afterwards, so logout builds
                 // no Intent.
-                com.jalvivel.core.login.a.k.b().r()
+                com.jalvivel.core.login.LoginManager.instance.logout()
                 NavigationIntentFactory.showLogoutMessage(context)
                 null
             }
@@ -840,13 +841,13 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
          * "UserPolicyPart.UserPolicyAnswers", in that order, then attaches the request that reads
          * the User.
          */
-        private fun buildUserContent(context: Context): com.jalvivel.contentcreation.o.a.a {
+        private fun buildUserContent(context: Context): ContentCreationInfo {
 
-            val usersFragments = ArrayList<d_2>()
+            val usersFragments = ArrayList<CreationTab>()
 
-            val pushOptions = ArrayList<d_2.c>()
+            val pushOptions = ArrayList<CreationTab.Field>()
             pushOptions.add(
-                d_2.c(
+                CreationTab.Field(
                     R.string.msg_empty,
                     "ProfilePart.Preferenze",
                     "preferenzeTerms",
@@ -856,7 +857,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             )
 
             usersFragments.add(
-                d_2.b(
+                CreationTab.FragmentTab(
                     CustomContentCreationActivity.FragmentTabInfo(
                         R.string.profile_welcome_tab,
                         ProfileWelcomeFragment::class.java
@@ -864,10 +865,10 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
                 )
             )
 
-            usersFragments.add(d_2.c(R.string.tab_preferences_push, pushOptions))
+            usersFragments.add(CreationTab.Field(R.string.tab_preferences_push, pushOptions))
 
             usersFragments.add(
-                d_2.a(
+                CreationTab.TabInfo(
                     context,
                     R.string.tab_policy,
                     "UserPolicyPart.UserPolicyAnswers",
@@ -875,8 +876,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
                 )
             )
 
-            val contentCreationStructure = com.jalvivel.contentcreation.o.a.a(context)
-            contentCreationStructure.d(
+            val contentCreationStructure = ContentCreationInfo(context)
+            contentCreationStructure.definition(
                 ContentDefinition(
                     context.getString(R.string.orchard_user_content_type),
                     true, usersFragments, null
@@ -888,7 +889,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             val userRequest = PushRecipient()
             userRequest.dataClass(User::class.java)
             userRequest.displayPath(context.getString(R.string.orchard_user_info_display_path))
-            contentCreationStructure.i(userRequest)
+            contentCreationStructure.recipient(userRequest)
             return contentCreationStructure
 
         }
