@@ -1,11 +1,12 @@
 // Stand-in for the app's content server (an Orchard-style CMS that cannot be had here).
 // ContentServer is the HTTP side: /api/content answers (computed by ContentStore), /Media/... static files,
-// sign-in with a session cookie, the signed-in user's policies and profile, and an in-memory log of the
-// requests for the app's tests. It listens on 127.0.0.1 only.
+// sign-in with a session cookie, the signed-in user's policies and profile, the push-token and questionnaire-answer
+// uploads, and an in-memory log of the requests for the app's tests. It listens on 127.0.0.1 only.
 package stubs.contentserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -105,6 +106,12 @@ public final class ContentServer {
     /** Headers of the last request; names are case-insensitive, repeated values joined with ",". */
     public Map<String, String> lastHeaders() { return lastHeaders; }
 
+    /** The push registration last sent for the device with that UUID (Token, Device, Language, Produzione), or null. */
+    public JsonObject device(String uuid) { return store.device(uuid); }
+
+    /** The answers last sent for that questionnaire by [user] (a User identifier, or "anonymous"), or null. */
+    public JsonArray answers(long questionnaireId, String user) { return store.answers(questionnaireId, user); }
+
     /** Args: [port (default 8765)] [data file (default: the shipped sample)]. */
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
@@ -143,8 +150,14 @@ public final class ContentServer {
                 sendJson(ex, store.pendingPolicies(session));
             } else if (path.equals("/api/policies") && method.equals("POST")) {
                 sendJson(ex, store.answerPolicies(session, json(ex)));
+            } else if (path.equals("/api/setprenotazione") && method.equals("POST")) {
+                sendJson(ex, store.setPrenotazione(session, params(body(ex))));
             } else if (path.equals("/api/content") && method.equals("POST")) {
                 sendJson(ex, store.save(session, json(ex)));
+            } else if (path.equals("/api/push-token") && method.equals("PUT")) {
+                sendJson(ex, store.registerDevice(json(ex)));
+            } else if (path.equals("/api/questionnaire-answers") && method.equals("POST")) {
+                sendJson(ex, store.saveAnswers(session, json(ex)));
             } else if (!method.equals("GET")) {
                 sendJson(ex, ContentStore.error(405, "method not served at " + path));
             } else if (path.equals("/api/content")) {

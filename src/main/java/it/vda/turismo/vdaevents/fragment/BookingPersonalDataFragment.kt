@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvivel.core.app.OrchardDataModelFragment
-import io.realm.Realm
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.activity.BookingActivity
 import it.vda.turismo.vdaevents.databinding.FragmentBookingPersonalDataBinding
@@ -39,13 +38,13 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
     private lateinit var prenotazioniViewModel: PrenotazioneViewModel
 
-    private var statiDataModel: com.jalvivel.core.q.c = com.jalvivel.core.q.c()
-    private var comuniDataModel: com.jalvivel.core.q.c = com.jalvivel.core.q.c()
+    private var statiDataModel: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
+    private var comuniDataModel: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
 
     private lateinit var statiPrenAdapter: StatiAdapter
     private lateinit var comuniPrenAdapter: ComuniAdapter2
 
-    private lateinit var comuniOrchardModule: com.jalvivel.core.o.c.e_2
+    private lateinit var comuniOrchardModule: com.jalvivel.core.component.module.PushRecipient
     private val prefsLazy by lazy { requireContext().getSharedPreferences("argPrefDatiUser", Context.MODE_PRIVATE) }
 
     private val editPrenotazioneLazy by lazy { this.arguments?.getBoolean("argEditPrenotazione", false) }
@@ -60,51 +59,49 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
     private fun setupStati() {
         // The nation field stays disabled until a non-empty list has loaded.
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = false
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.isEnabled = false
 
-        val statiPrenotazione = com.jalvivel.core.o.c.e_2().apply {
-            this.d(StatiPrenotazione::class.java)
-            this.g(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_stati))
+        val statiPrenotazione = com.jalvivel.core.component.module.PushRecipient().apply {
+            this.dataClass(StatiPrenotazione::class.java)
+            this.displayPath(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_stati))
         }
 
-        statiDataModel = ViewModelProvider(this).get(com.jalvivel.core.n.c.a().d(statiPrenotazione), statiPrenotazione.j())
-        statiDataModel.t(statiPrenotazione, com.jalvivel.core.o.c.c(), com.jalvivel.core.h_2())
+        statiDataModel = ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(statiPrenotazione), statiPrenotazione.connectionClass())
+        statiDataModel.load(statiPrenotazione, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
 
-        statiDataModel.y().observe(viewLifecycleOwner, Observer {
-            if (it != null && it.b().isNotEmpty() && it.a()) {
+        statiDataModel.result().observe(viewLifecycleOwner, Observer {
+            if (it != null && it.items.isNotEmpty() && it.isValid) {
 
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = true
-                val realm = Realm.getDefaultInstance()
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.isEnabled = true
 
-                // copyFromRealm returns unmanaged copies, so the adapter list does not change
-                // under later Realm writes.
-                val list = realm.copyFromRealm(it.b() as List<StatiPrenotazione>)
+                // The data layer's items are unmanaged objects already (no Realm instance is opened).
+                val list = it.items as List<StatiPrenotazione>
 
                 // popolo la lista di nazioni
                 statiPrenAdapter = StatiAdapter(activity as FragmentActivity, list)
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).setAdapter(statiPrenAdapter)
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.setAdapter(statiPrenAdapter)
                 // Suggestions appear from the first letter, since the nation list is loaded whole.
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).threshold = 1
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.threshold = 1
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!
                     .setOnDismissListener {
                         // Changing the nation invalidates any comune picked for the previous one,
                         // so both the model value and the field are cleared.
                         prenotazioniViewModel.residenza().comune().value = null
-                        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setText("")
+                        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setText("")
                         // The typed text must equal a nation name, ignoring case. Free text that
                         // matches no entry leaves stato null.
-                        val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).text.toString().toLowerCase()
+                        val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.text.toString().lowercase()
                         val filteredList = list.filter {
-                            it.nameValueList?.value?.toLowerCase() == s
+                            it.nameValueList?.value?.lowercase() == s
                         }
 
                         // The text is lowercased before this check, so it can only match if
                         // txt_italia is itself lowercase.
                         if (s == getString(R.string.txt_italia)) {
-                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
-                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).requestFocus()
+                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.VISIBLE
+                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.requestFocus()
                         } else {
-                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.GONE
+                            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.GONE
                             hideKeyboard()
                         }
                         // popolo ViewModel
@@ -113,25 +110,25 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                     }
             }
         })
-        statiDataModel.v().observe(viewLifecycleOwner, Observer { })
+        statiDataModel.error().observe(viewLifecycleOwner, Observer { })
     }
 
     private fun setupComuni() {
         comuniPrenAdapter = ComuniAdapter2(activity as FragmentActivity)
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setAdapter(comuniPrenAdapter)
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setAdapter(comuniPrenAdapter)
         // Suggestions start at three letters, the same length that triggers the comune query
         // below.
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).threshold = 3
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.threshold = 3
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).enoughToFilter()) {
+                if (requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.enoughToFilter()) {
                     Log.d("getComuni", "TextChanged  true: s >= 3")
 
                     // ricarica i comuni filtrati sulle prime tre lettere digitate
                     if (s?.length!! == 3) {
-                        comuniDataModel.c().y("s", s.toString())
-                        comuniDataModel.I()
+                        comuniDataModel.recipient().addParam("s", s.toString())
+                        comuniDataModel.refresh()
                     }
                 }
             }
@@ -139,33 +136,32 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        comuniOrchardModule = com.jalvivel.core.o.c.e_2().apply {
-            this.d(ComuniPrenotazione::class.java)
-            this.C(false)
-            this.g(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_comuni))
-            this.w()
+        comuniOrchardModule = com.jalvivel.core.component.module.PushRecipient().apply {
+            this.dataClass(ComuniPrenotazione::class.java)
+            this.cacheable(false)
+            this.displayPath(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_comuni))
+            this.avoidPagination()
         }
 
 
-        comuniDataModel = ViewModelProvider(this).get(com.jalvivel.core.n.c.a().d(comuniOrchardModule), comuniOrchardModule.j())
-        comuniDataModel.t(comuniOrchardModule, com.jalvivel.core.o.c.c(), com.jalvivel.core.h_2())
+        comuniDataModel = ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(comuniOrchardModule), comuniOrchardModule.connectionClass())
+        comuniDataModel.load(comuniOrchardModule, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
 
-        comuniDataModel.y().observe(viewLifecycleOwner, Observer {
-            if (it != null && it.b().isNotEmpty() && it.a()) {
-                Log.d("CallForComuni", "Result n: " + it.b().size)
+        comuniDataModel.result().observe(viewLifecycleOwner, Observer {
+            if (it != null && it.items.isNotEmpty() && it.isValid) {
+                Log.d("CallForComuni", "Result n: " + it.items.size)
 
-                val realm = Realm.getDefaultInstance()
 
-                val list = realm.copyFromRealm(it.b() as List<ComuniPrenotazione>)
+                val list = it.items as List<ComuniPrenotazione>
 
                 comuniPrenAdapter.setItems(list)
                 comuniPrenAdapter.notifyDataSetChanged()
 
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setOnDismissListener {
-                    val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).text.toString().toLowerCase()
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setOnDismissListener {
+                    val s = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.text.toString().lowercase()
                     hideKeyboard()
                     val filteredList = list.filter { comune ->
-                        comune.nv_comune_nome?.toLowerCase() == s
+                        comune.nv_comune_nome?.lowercase() == s
                     }
                     // popolo ViewModel
                     if (filteredList.isNotEmpty()) {
@@ -176,7 +172,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                 }
             }
         })
-        comuniDataModel.v().observe(viewLifecycleOwner, Observer { })
+        comuniDataModel.error().observe(viewLifecycleOwner, Observer { })
     }
 
     fun hideKeyboard() {
@@ -188,21 +184,21 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     }
 
     fun loadUserInfo() {
-        val userInfoModule = com.jalvivel.core.o.c.e_2().apply {
-            g(requireContext().getString(R.string.orchard_user_info_display_path))
-            C(false)
+        val userInfoModule = com.jalvivel.core.component.module.PushRecipient().apply {
+            displayPath(requireContext().getString(R.string.orchard_user_info_display_path))
+            cacheable(false)
         }
-        val userinfoDataModel = com.jalvivel.core.q.c(userInfoModule, com.jalvivel.core.o.c.c().apply { f(true) }, com.jalvivel.core.h_2())
-        userinfoDataModel.z().observeForever {
+        val userinfoDataModel = com.jalvivel.core.data.DataConnectionModel(userInfoModule, com.jalvivel.core.component.module.RequestOptions().apply { isLoginRequired = true }, com.jalvivel.core.LoadOptions())
+        userinfoDataModel.result().observeForever {
             if (it != null) {
-                val user = it.b().lastOrNull() as? User
+                val user = it.items.lastOrNull() as? User
                 Log.d("userinfo", "${user?.userPartEmail}")
                 // The observer is not tied to the view lifecycle, so the view may already be gone
                 // when it fires.
-                view?.findViewById<TextView>(R.id.tv_mail)?.text = (it.b().lastOrNull() as? User)?.userPartEmail
+                view?.findViewById<TextView>(R.id.tv_mail)?.text = (it.items.lastOrNull() as? User)?.userPartEmail
             }
         }
-        userinfoDataModel.I()
+        userinfoDataModel.refresh()
     }
 
 
@@ -222,9 +218,9 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
      * The type of the first result decides whether this is a new booking for an event or an
      * existing booking.
      */
-    override fun onDataModelChanged(result: com.jalvivel.core.q.e_2?) {
-        if (result != null && result.b().isNotEmpty()) {
-            val w = result.b().first()
+    override fun onDataModelChanged(result: com.jalvivel.core.data.DataModel?) {
+        if (result != null && result.items.isNotEmpty()) {
+            val w = result.items.first()
             if (w is EventiPrenotazione) {
                 // These values are written when Next is pressed. Until then they default to an
                 // empty string.
@@ -238,24 +234,24 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next).text = this.getString(R.string.txt_btn_next)
+        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next)!!.text = this.getString(R.string.txt_btn_next)
         prenotazioniViewModel.setEditPrenotazione(this.isEditPrenotazione)
 
         // For an existing booking, the identity and residence fields are filled from it and
         // locked.
         prenotazioniViewModel.activePrenotazione().observe(this.viewLifecycleOwner, Observer { prenotazione: PrenotazionePrenotazione? ->
             if (prenotazione != null) {
-                requireView().findViewById<TextView>(R.id.tv_mail).text = prenotazione.nv_email
-                requireView().findViewById<EditText>(R.id.ed_surname).isEnabled = false
-                requireView().findViewById<EditText>(R.id.ed_name).isEnabled = false
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).setText(prenotazione.nv_residenza_stato!!.trim())
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).isEnabled = false
+                requireView().findViewById<TextView>(R.id.tv_mail)!!.text = prenotazione.nv_email
+                requireView().findViewById<EditText>(R.id.ed_surname)!!.isEnabled = false
+                requireView().findViewById<EditText>(R.id.ed_name)!!.isEnabled = false
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.setText(prenotazione.nv_residenza_stato!!.trim())
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.isEnabled = false
                 prenotazioniViewModel.setResidenzaStato(prenotazione.nv_residenza_stato!!)
-                if (prenotazione.nv_residenza_stato!!.toLowerCase(java.util.Locale.getDefault()) == this.getString(R.string.txt_italia)) {
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
+                if (prenotazione.nv_residenza_stato!!.lowercase(java.util.Locale.getDefault()) == this.getString(R.string.txt_italia)) {
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.VISIBLE
                     // The comune field shows nv_residenza_indirizzo from the booking.
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).setText(prenotazione.nv_residenza_indirizzo!!)
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).isEnabled = false
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setText(prenotazione.nv_residenza_indirizzo!!)
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.isEnabled = false
                     prenotazioniViewModel.setResidenzaCap(prenotazione.nv_residenza_cap!!)
                     prenotazioniViewModel.setResidenzaIndirizzo(prenotazione.nv_residenza_indirizzo!!)
                     prenotazioniViewModel.setResidenzaProvincia(prenotazione.nv_residenza_provincia_it!!)
@@ -264,7 +260,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         })
 
         // The keyboard is hidden whenever the scroll view takes focus away from an input.
-        requireView().findViewById<ScrollView>(R.id.scroll_view).setOnFocusChangeListener { view, b ->
+        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.setOnFocusChangeListener { view, b ->
             if (view.hasFocus()) {
                 hideKeyboard()
             }
@@ -272,7 +268,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
         // Returning true consumes every touch on the scroll view. performClick keeps click
         // handling and accessibility consistent with that.
-        requireView().findViewById<ScrollView>(R.id.scroll_view).setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.setOnTouchListener { view, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
                 view.performClick()
                 hideKeyboard()
@@ -283,8 +279,8 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         // This restores comune visibility when the view is recreated with Italy already chosen.
         // Note that it compares nameValueList.name, while the nation filter above compares
         // nameValueList.value.
-        if (prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.toLowerCase() == this.getString(R.string.txt_italia)) {
-            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).visibility = View.VISIBLE
+        if (prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase() == this.getString(R.string.txt_italia)) {
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.visibility = View.VISIBLE
         }
 
         // In edit mode the lookup lists and user info are not loaded, because those fields are
@@ -294,13 +290,13 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
             this.setupStati()
             this.setupComuni()
         }
-        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next).setOnClickListener(View.OnClickListener {
+        (this.activity as BookingActivity).findViewById<Button>(R.id.btn_next)!!.setOnClickListener(View.OnClickListener {
 
             if (!this.isEditPrenotazione) {
                 // Name and surname are saved before validation, so they are stored even when the
                 // form is rejected.
-                this.preferences.edit().putString("argNameUser", requireView().findViewById<EditText>(R.id.ed_name).text.toString()).apply()
-                this.preferences.edit().putString("argSurnameUser", requireView().findViewById<EditText>(R.id.ed_surname).text.toString()).apply()
+                this.preferences.edit().putString("argNameUser", requireView().findViewById<EditText>(R.id.ed_name)!!.text.toString()).apply()
+                this.preferences.edit().putString("argSurnameUser", requireView().findViewById<EditText>(R.id.ed_surname)!!.text.toString()).apply()
 
             }
             // Every check runs rather than stopping at the first failure, so all invalid fields
@@ -311,46 +307,46 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
             if (!(prenotazioniViewModel.isNomeValid())) {
                 valid = false
-                requireView().findViewById<EditText>(R.id.ed_name).error = error
-            } else requireView().findViewById<EditText>(R.id.ed_name).error = null
+                requireView().findViewById<EditText>(R.id.ed_name)!!.error = error
+            } else requireView().findViewById<EditText>(R.id.ed_name)!!.error = null
 
             if (!prenotazioniViewModel.isCognomeValid()) {
                 valid = false
-                requireView().findViewById<EditText>(R.id.ed_surname).error = error
-            } else requireView().findViewById<EditText>(R.id.ed_surname).error = null
+                requireView().findViewById<EditText>(R.id.ed_surname)!!.error = error
+            } else requireView().findViewById<EditText>(R.id.ed_surname)!!.error = null
 
 
             if (!prenotazioniViewModel.isCellValid()) {
                 valid = false
-                requireView().findViewById<EditText>(R.id.ed_cell).error = error
-            } else requireView().findViewById<EditText>(R.id.ed_cell).error = null
+                requireView().findViewById<EditText>(R.id.ed_cell)!!.error = error
+            } else requireView().findViewById<EditText>(R.id.ed_cell)!!.error = null
 
             if (!prenotazioniViewModel.isStatoValid()) {
                 valid = false
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).error = errorItaly
-            } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).error = null
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.error = errorItaly
+            } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.error = null
 
             // A comune is required only when the chosen nation is Italy.
-            val n = prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.toLowerCase()
+            val n = prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase()
             if (n == this.getString(R.string.txt_italia)) {
                 if (!prenotazioniViewModel.isComuneValid(requireContext())) {
                     valid = false
-                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).error = errorItaly
-                } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).error = null
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.error = errorItaly
+                } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.error = null
             }
             if (valid) {
-                requireView().findViewById<EditText>(R.id.ed_name).error = null
-                requireView().findViewById<EditText>(R.id.ed_surname).error = null
-                requireView().findViewById<EditText>(R.id.ed_cell).error = null
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione).error = null
-                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune).error = null
+                requireView().findViewById<EditText>(R.id.ed_name)!!.error = null
+                requireView().findViewById<EditText>(R.id.ed_surname)!!.error = null
+                requireView().findViewById<EditText>(R.id.ed_cell)!!.error = null
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.error = null
+                requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.error = null
                 (this.activity as BookingActivity).goToNumberPeopleFragment()
             }
         })
 
         // Focusing the scroll view keeps the first EditText from taking focus and opening the
         // keyboard.
-        requireView().findViewById<ScrollView>(R.id.scroll_view).requestFocus()
+        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.requestFocus()
 
     }
 
@@ -358,6 +354,6 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         super.onDestroyView()
     }
 
-    override fun onDataLoadingError(orchardError: com.jalvivel.core.f_2) {
+    override fun onDataLoadingError(orchardError: com.jalvivel.core.AuthError) {
     }
 }
