@@ -48,32 +48,32 @@ import com.google.android.play.core.tasks.Task
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalvivel.core.AuthError
-import com.jalvivel.core.PrivacyViewModel
+import com.jalvivel.core.LoadOptions
 import com.jalvivel.core.app.AnalyticsApplication
 import com.jalvivel.core.app.ContentItemGridModelFragment
 import com.jalvivel.core.app.LoginAndPrivacyActivity
 import com.jalvivel.core.app.OnContentItemSelectedListener
 import com.jalvivel.core.app.TermsFragment
 import com.jalvivel.core.component.annotation.Inject
-import com.jalvivel.core.component.builder.DetailIntentBuilder
-import com.jalvivel.core.component.builder.IntentBuilders
-import com.jalvivel.core.component.module.DetailThemeModule
-import com.jalvivel.core.component.module.LayoutModule
+import com.jalvivel.core.component.base.ActivityIntentBuilder
+import com.jalvivel.core.component.base.IntentBuilders
+import com.jalvivel.core.component.module.ThemableComponentModule
+import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.component.module.ListMapComponentModule
 import com.jalvivel.core.component.module.PushRecipient
 import com.jalvivel.core.component.module.RequestOptions
 import com.jalvivel.core.component.module.TermsModule
 import com.jalvivel.core.data.DataConnectionModel
-import com.jalvivel.core.data.DataResult
-import com.jalvivel.core.detail.DetailLauncher
+import com.jalvivel.core.data.DataModel
+import com.jalvivel.core.bundle.ComponentBundles
 import com.jalvivel.core.login.LoginIntents
 import com.jalvivel.core.login.LoginManager
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.model.RecordWithAutoroute
 import com.jalvivel.core.model.TermPart
-import com.jalvivel.core.permission.PermissionHandler
+import com.jalvivel.core.permission.PermissionListener
 import com.jalvivel.core.permission.PermissionManager
-import com.jalvivel.core.remote.config.RemoteConfig
+import com.jalvivel.core.cache.CacheManager
 import com.jalvivel.core.widget.BaseItemAdapter
 
 import it.vda.turismo.vdaevents.NavigationDataSource
@@ -93,7 +93,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnClickListener, TermsFragment.Listener,PermissionHandler,
+class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnClickListener, TermsFragment.Listener,PermissionListener,
     OnContentItemSelectedListener, BaseItemAdapter.ClickListener<ContentItem> {
         @Inject
         lateinit var orchardComponentModule: PushRecipient
@@ -161,51 +161,51 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
     private fun detailBundleForItem(item: ContentItem, vitId: Long?): Bundle {
         val size = listMapComponentModule.bundle()
 
-        val themeModule = DetailThemeModule()
-        themeModule.init(this@MainActivity, size)
-        themeModule.setIntent(intent)
+        val themeModule = ThemableComponentModule()
+        themeModule.readContent(this@MainActivity, size)
+        themeModule.upIntent(intent)
 
         if(isForTablet) {
-            themeModule.setTheme(R.style.ContentItemsDetailHomeTheme)
+            themeModule.theme(R.style.ContentItemsDetailHomeTheme)
         } else {
-            themeModule.setTheme(R.style.ContentItemsDetailTheme)
+            themeModule.theme(R.style.ContentItemsDetailTheme)
         }
 
-        val layoutModule = LayoutModule(this@MainActivity)
-        layoutModule.init(this@MainActivity, size)
+        val layoutModule = DetailComponentModule(this@MainActivity)
+        layoutModule.readContent(this@MainActivity, size)
 
 
         val module = PushRecipient()
-        module.init(this@MainActivity, size)
+        module.readContent(this@MainActivity, size)
 
         // With a vit id, the detail is loaded by id from the vit display path and uses the event
         // layouts. Otherwise the item's own class and alias, or the item itself, drive the detail
         // with the top event layouts.
         if(vitId != null) {
-            module.setPath(getString(R.string.display_path_vit))
-            module.setParams(mapOf("det" to "dettaglio", "id" to vitId.toString()))
-            module.setModelClass(Evento::class.java)
-            layoutModule.setLayout(R.layout.fragment_detail_event_custom)
-            layoutModule.setCoordinatorLayout(R.layout.fragment_detail_coordinator_event)
+            module.displayPath(getString(R.string.display_path_vit))
+            module.extraParameters(mapOf("det" to "dettaglio", "id" to vitId.toString()))
+            module.dataClass(Evento::class.java)
+            layoutModule.contentLayout(R.layout.fragment_detail_event_custom)
+            layoutModule.rootLayout(R.layout.fragment_detail_coordinator_event)
         } else {
-            layoutModule.setLayout(R.layout.fragment_detail_event_top_event)
-            layoutModule.setCoordinatorLayout(R.layout.fragment_detail_coordinator_top_event)
+            layoutModule.contentLayout(R.layout.fragment_detail_event_top_event)
+            layoutModule.rootLayout(R.layout.fragment_detail_coordinator_top_event)
 
-            module.setModelClass(item.javaClass)
-            if (module.modelClass() != null || listMapComponentModule.isMapEnabled) {
+            module.dataClass(item.javaClass)
+            if (module.dataClass() != null || listMapComponentModule.isMapEnabled) {
                 if (item is RecordWithAutoroute) {
-                    module.setPath(item.getAutoroutePartDisplayAlias())
+                    module.displayPath(item.autoroutePartDisplayAlias)
                 } else {
-                    module.setItem(item)
+                    module.item(item)
                 }
             } else {
-                module.setItem(item)
+                module.item(item)
             }
         }
 
         val bundle = Bundle()
         bundle.putAll(size)
-        DetailLauncher.launch(bundle, this@MainActivity, themeModule, layoutModule, module)
+        ComponentBundles.putModules(bundle, this@MainActivity, themeModule, layoutModule, module)
         return bundle
     }
 
@@ -213,19 +213,19 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
      * Without a vitId, the detail is built from the item itself.
      */
     private fun getDetailIntent(item: ContentItem, vitId: Long? = null): Intent =
-        IntentBuilders.builder().run {
-            withContext(this@MainActivity)
-            this as DetailIntentBuilder
-            setActivity(CustomContentItemDetailActivity::class.java)
-            setBundle(detailBundleForItem(item, vitId))
+        IntentBuilders.create().run {
+            from(this@MainActivity)
+            this as ActivityIntentBuilder
+            to(CustomContentItemDetailActivity::class.java)
+            put(detailBundleForItem(item, vitId))
             build()
         }
 
     private val permissionManager by lazy {
         PermissionManager(this).apply {
             addPermission("android.permission.POST_NOTIFICATIONS")
-            attach(this@MainActivity)
-            start()
+            addListener(this@MainActivity)
+            create()
         }
     }
 
@@ -273,19 +273,19 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
 
         if(isForTablet) {
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
-            ToolbarStyler.styleHeader(this, mToolbar, R.drawable.ic_header_dim)
+            ToolbarStyler.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim)
 
             viewTabRest = View.inflate(this, R.layout.view_tab_restaurant, null)
             viewTabRest?.setOnClickListener((object : View.OnClickListener {
             override fun onClick(v: View) {
-                startActivity(NavigationDataSource.NavigationIntentFactory.restaurantTabIntent(this@MainActivity, intent))
+                startActivity(NavigationDataSource.NavigationIntentFactory.createRestaurantIntent(this@MainActivity, intent))
             }
             }))
 
             ToolbarStyler.attachTabView(mToolbar, viewTabRest!!)
 
         } else {
-            ToolbarStyler.styleHeader(this, mToolbar, R.drawable.ic_header_dim)
+            ToolbarStyler.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim)
         }
 
         inflateMainView(R.layout.activity_main, true)
@@ -359,7 +359,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                         popup.inflate(R.menu.menu_home_tablet)
                         val menu = popup.menu
 
-                        val isLoggedIn = LoginManager.instance.loggedIn().value
+                        val isLoggedIn = LoginManager.instance.loggedIn.value
                         if (isLoggedIn!!) {
                             menu.findItem(R.id.action_login)?.isVisible = false
                             menu.findItem(R.id.action_logout)?.isVisible = true
@@ -387,7 +387,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
             val viewTabRest = View.inflate(this, R.layout.view_tab_restaurant, null)
             viewTabRest.setOnClickListener((object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    startActivity(NavigationDataSource.NavigationIntentFactory.restaurantTabIntent(this@MainActivity, intent))
+                    startActivity(NavigationDataSource.NavigationIntentFactory.createRestaurantIntent(this@MainActivity, intent))
                 }
             }))
             viewTabRest.startAnimation(myAnim)
@@ -463,24 +463,24 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         progressMonthList?.visibility = View.VISIBLE
 
         val orchardModule = PushRecipient()
-        orchardModule.setCacheable(false)
-        orchardModule.setParams(mapOf("g" to "15", "reg" to "1"))
-        orchardModule.setModelClass(Evento::class.java)
-        orchardModule.setPath(getString(R.string.display_path_vit))
-        orchardModule.setPageSize(3)
+        orchardModule.cacheable(false)
+        orchardModule.extraParameters(mapOf("g" to "15", "reg" to "1"))
+        orchardModule.dataClass(Evento::class.java)
+        orchardModule.displayPath(getString(R.string.display_path_vit))
+        orchardModule.pageSize(3)
 
         // ViewModelProvider returns the existing model for the same key. A recreated activity
         // therefore reuses this connection and its data instead of starting a new one.
         monthEventOrchardConnection = ViewModelProvider(this).get(
-            RemoteConfig.instance.request(orchardModule), orchardModule.responseClass()
+            CacheManager.getInstance().getModelKey(orchardModule), orchardModule.connectionClass()
         ) as DataConnectionModel
         monthEventOrchardConnection.load(orchardModule, RequestOptions(),
-                PrivacyViewModel()
+                LoadOptions()
         )
 
-        monthEventOrchardConnection.result().observe(this, object: Observer<DataResult> {
-                        override fun onChanged(dataResult: DataResult?) {
-                            if (dataResult != null && !dataResult.items.isEmpty() && dataResult.isComplete) {
+        monthEventOrchardConnection.result().observe(this, object: Observer<DataModel> {
+                        override fun onChanged(dataResult: DataModel?) {
+                            if (dataResult != null && !dataResult.items.isEmpty() && dataResult.isValid) {
 
                                 // eventList has no height until it is laid out, so the cell size
                                 // is computed in a global layout callback.
@@ -513,7 +513,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                                         // page size of 3 and the three-way height split.
                                         adapter.setItems(dataResult.items.take(3) as List<Evento>, true)
 
-                                        adapter.setListener(this@MainActivity)
+                                        adapter.setClickListener(this@MainActivity)
                                         eventList.adapter = adapter
                                     }
                                 })
@@ -521,7 +521,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                                 progressMonthList?.visibility = View.GONE
                                 tvNoElementsMonthList?.visibility = View.GONE
 
-                            } else if((dataResult == null || dataResult.items.isEmpty()) && dataResult!!.isComplete) {
+                            } else if((dataResult == null || dataResult.items.isEmpty()) && dataResult!!.isValid) {
                                 progressMonthList?.visibility = View.GONE
                                 tvNoElementsMonthList?.visibility = View.VISIBLE
                             }
@@ -541,17 +541,17 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
 
     private fun getEvidenceEvent() {
         val orchardModule = PushRecipient()
-        orchardModule.setCacheable(false)
-        orchardModule.setPath(getString(R.string.orchard_display_elenco_evidenze))
-        orchardModule.setPageSize(4)
+        orchardModule.cacheable(false)
+        orchardModule.displayPath(getString(R.string.orchard_display_elenco_evidenze))
+        orchardModule.pageSize(4)
 
         evidenceEventOrchardConnection = ViewModelProvider(this).get(
-            RemoteConfig.instance.request(orchardModule), orchardModule.responseClass()) as DataConnectionModel
-        evidenceEventOrchardConnection.load(orchardModule, RequestOptions(), PrivacyViewModel())
+            CacheManager.getInstance().getModelKey(orchardModule), orchardModule.connectionClass()) as DataConnectionModel
+        evidenceEventOrchardConnection.load(orchardModule, RequestOptions(), LoadOptions())
 
-        evidenceEventOrchardConnection.result().observe(this, object: Observer<DataResult> {
-                        override fun onChanged(dataResult: DataResult?) {
-                            if (dataResult != null && !dataResult.items.isEmpty() && dataResult.isComplete) {
+        evidenceEventOrchardConnection.result().observe(this, object: Observer<DataModel> {
+                        override fun onChanged(dataResult: DataModel?) {
+                            if (dataResult != null && !dataResult.items.isEmpty() && dataResult.isValid) {
                                 // Generic types are erased at runtime, so this cast checks only
                                 // that items is a List, not the type of its elements.
                                 val items = dataResult.items as? List<Evidenza>
@@ -567,7 +567,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                                     val ids = ArrayList<Long>()
 
                                     for (ev in listEvidenza!!) {
-                                        ids.add(ev.getIdentifier())
+                                        ids.add(ev.identifier)
                                     }
 
                                     // containsAll does not depend on order. Sorting only keeps the
@@ -591,7 +591,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                                     viewEventEvidenza.visibility = View.GONE
                                 }
 
-                            } else if((dataResult == null || dataResult.items.isEmpty()) && dataResult!!.isComplete) {
+                            } else if((dataResult == null || dataResult.items.isEmpty()) && dataResult!!.isValid) {
                                 viewEventEvidenza.visibility = View.GONE
                             }
                         }
@@ -662,21 +662,20 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
 
     private fun setupUpdateMessageModel() {
         val orchardModule = PushRecipient()
-        orchardModule.setCacheable(false)
-        orchardModule.setPath("elenco-aggiornamenti")
+        orchardModule.cacheable(false)
+        orchardModule.displayPath("elenco-aggiornamenti")
         orchardModule.addParam("OS", "Android");
         orchardModule.addParam("NumeroBuild", 1923060809.toString());
-        orchardModule.useDefaults()
         // Only the first item is read, so only one is requested.
-        orchardModule.setPageSize(1)
+        orchardModule.pageSize(1)
 
         updateMessageConnection = ViewModelProvider(this).get(
-            RemoteConfig.instance.request(orchardModule), DataConnectionModel::class.java) as DataConnectionModel
-        updateMessageConnection.load(orchardModule, RequestOptions(), PrivacyViewModel())
+            CacheManager.getInstance().getModelKey(orchardModule), DataConnectionModel::class.java) as DataConnectionModel
+        updateMessageConnection.load(orchardModule, RequestOptions(), LoadOptions())
 
-        updateMessageConnection.result().observe(this, object: Observer<DataResult> {
-                        override fun onChanged(dataResult: DataResult?) {
-                            if (dataResult != null && dataResult.isComplete && dataResult.items.size > 0) {
+        updateMessageConnection.result().observe(this, object: Observer<DataModel> {
+                        override fun onChanged(dataResult: DataModel?) {
+                            if (dataResult != null && dataResult.isValid && dataResult.items.size > 0) {
                                 val message = dataResult.items.first() as MessaggiAggiornamento
 
                                 val prefLastMessageAlias = getSharedPreferences("LastMessageAlias", Context.MODE_PRIVATE)
@@ -768,10 +767,10 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ristorante -> startActivity(NavigationDataSource.NavigationIntentFactory.restaurantIntent(this, intent))
-            R.id.home -> startActivity(NavigationDataSource.NavigationIntentFactory.homeIntent(this, intent))
-            R.id.mappa -> startActivity(NavigationDataSource.NavigationIntentFactory.mapIntent(this, intent))
-            R.id.itinerari -> startActivity(NavigationDataSource.NavigationIntentFactory.excursionIntent(this, intent))
+            R.id.ristorante -> startActivity(NavigationDataSource.NavigationIntentFactory.createRestaurantIntent(this, intent))
+            R.id.home -> startActivity(NavigationDataSource.NavigationIntentFactory.createHomeIntent(this))
+            R.id.mappa -> startActivity(NavigationDataSource.NavigationIntentFactory.createNearIntent(this, intent))
+            R.id.itinerari -> startActivity(NavigationDataSource.NavigationIntentFactory.createEscursioniIntent(this, intent))
             // This relies on listEvidenza having been set by the highlights observer before the
             // banner can be tapped.
             R.id.ll_view_evidence -> showEventEvidenza(listEvidenza!!)
@@ -877,25 +876,25 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
 
     override fun onViewClicked(recyclerView: RecyclerView, view: View, position: Int, item: ContentItem) {
         if (item is Evento) {
-            val eventBuilder = IntentBuilders.builder().run {
-                withContext(this@MainActivity)
-                this as DetailIntentBuilder
-                setActivity(CustomContentItemDetailActivity::class.java)
+            val eventBuilder = IntentBuilders.create().run {
+                from(this@MainActivity)
+                this as ActivityIntentBuilder
+                to(CustomContentItemDetailActivity::class.java)
 
-                val themeModule = DetailThemeModule()
-                themeModule.setTheme(R.style.ContentItemsDetailHomeTheme)
-                themeModule.setIntent(intent)
+                val themeModule = ThemableComponentModule()
+                themeModule.theme(R.style.ContentItemsDetailHomeTheme)
+                themeModule.upIntent(intent)
 
-                val layoutModule = LayoutModule(this@MainActivity)
-                layoutModule.setLayout(R.layout.fragment_detail_event_custom)
-                layoutModule.setCoordinatorLayout(R.layout.fragment_detail_coordinator_event)
+                val layoutModule = DetailComponentModule(this@MainActivity)
+                layoutModule.contentLayout(R.layout.fragment_detail_event_custom)
+                layoutModule.rootLayout(R.layout.fragment_detail_coordinator_event)
 
                 val module = PushRecipient()
-                module.setPath(getString(R.string.display_path_vit))
-                module.setParams(mapOf("det" to "dettaglio", "id" to item.vitid!!.toString()))
-                module.setModelClass(Evento::class.java)
+                module.displayPath(getString(R.string.display_path_vit))
+                module.extraParameters(mapOf("det" to "dettaglio", "id" to item.vitid!!.toString()))
+                module.dataClass(Evento::class.java)
 
-                setModules(themeModule, layoutModule, module)
+                put(themeModule, layoutModule, module)
                 this
             }
             startActivity(eventBuilder.build())
@@ -941,7 +940,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         if (termsModule.isTermSelected()) {
             // aggiungo un parametro manuale con l'identificativo del termine selezionato
             val tid = if (termPart != null) {
-                termPart.getIdentifier().toString()
+                termPart.identifier.toString()
             } else if (termsModule.termId() != 0) {
                 termsModule.termId().toString()
             } else {
@@ -952,7 +951,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
             }
         } else {
             // filtro normalmente per autoroute part
-            val currentAlias = orchardComponentModule.currentAlias()
+            val currentAlias = orchardComponentModule.displayPath()
             // Without a term part, the grid falls back to the current alias of the injected
             // module.
             val aliasTerm = if (termPart != null) termPart.autoroutePartDisplayAlias else currentAlias
@@ -1006,14 +1005,14 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         when (item.itemId) {
-            android.R.id.home -> startActivity(NavigationDataSource.NavigationIntentFactory.restaurantTabIntent(this, intent))
-            R.id.action_right_rest -> startActivity(NavigationDataSource.NavigationIntentFactory.restaurantTabIntent(this, intent))
-            R.id.action_show_events -> startActivity(NavigationDataSource.NavigationIntentFactory.eventsIntent(this, intent))
-            R.id.action_show_favouritis -> startActivity(NavigationDataSource.NavigationIntentFactory.favouritesIntent(this, intent))
+            android.R.id.home -> startActivity(NavigationDataSource.NavigationIntentFactory.createRestaurantIntent(this, intent))
+            R.id.action_right_rest -> startActivity(NavigationDataSource.NavigationIntentFactory.createRestaurantIntent(this, intent))
+            R.id.action_show_events -> startActivity(NavigationDataSource.NavigationIntentFactory.createThisMonthIntent(this, intent))
+            R.id.action_show_favouritis -> startActivity(NavigationDataSource.NavigationIntentFactory.createBookingIntent(this, intent))
             R.id.action_login -> showLoginFragment()
             R.id.action_logout -> LoginManager.instance.logout()
-            R.id.action_info -> startActivity(NavigationDataSource.NavigationIntentFactory.aboutIntent(this, intent))
-            R.id.action_contact -> startActivity(NavigationDataSource.NavigationIntentFactory.contactIntent(this, intent))
+            R.id.action_info -> startActivity(NavigationDataSource.NavigationIntentFactory.createInfoIntent(this, intent))
+            R.id.action_contact -> startActivity(NavigationDataSource.NavigationIntentFactory.createInfoIntent(this, intent))
         }
         // This always defers to the superclass, so items handled above still return the
         // superclass's result.
