@@ -2,10 +2,11 @@ package it.vda.turismo.vdaevents.activity
 
 import android.os.Bundle
 import android.widget.TextView
-import com.jalvivel.core.f_2
+import com.jalvivel.core.AuthError
 import com.jalvivel.core.app.JalvivelApplication
 import com.jalvivel.core.model.ContentItem
-import com.jalvivel.core.q.e_2
+import com.jalvivel.core.toContentKey
+import com.jalvivel.core.data.DataModel
 import com.jalvivel.surveys.app.SurveysListActivity
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.utility.ToolbarStyler
@@ -17,7 +18,7 @@ class CustomSurveysListActivity : SurveysListActivity() {
     }
 
     private val titleSectionExtra: String? by lazy { intent.getStringExtra("titleSection") }
-    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_title_section) }
+    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_title_section)!! }
 
     /**
      * Su tablet configura la toolbar e il titolo della sezione
@@ -27,7 +28,7 @@ class CustomSurveysListActivity : SurveysListActivity() {
 
         if (isForTablet) {
             supportActionBar?.setDisplayShowTitleEnabled(false)
-            ToolbarStyler.applyStyle(this, mToolbar, R.drawable.ic_header_dim)
+            ToolbarStyler.setHeaderBackground(this, mToolbar, R.drawable.ic_header_dim)
             // Runs only on tablet, so the tablet layout must contain tv_title_section.
             tvTitleSection.text = titleSectionExtra
         }
@@ -45,7 +46,7 @@ class CustomSurveysListActivity : SurveysListActivity() {
         // On tablet the detail replaces the content of the detail container. On phone a separate
         // activity is started with request code 228.
         if (isForTablet) {
-            val contentItemClass = com.jalvivel.core.a.a(contentItem.javaClass.simpleName)
+            val contentItemClass = contentItem.javaClass.simpleName.toContentKey()
             val application = application as JalvivelApplication
             // The detail intent must carry extras, or this throws.
             val detailFragment = application.instantiateDetailFragmentForClass(contentItemClass, detailIntent.extras!!)
@@ -63,7 +64,7 @@ class CustomSurveysListActivity : SurveysListActivity() {
     }
 
 
-    override fun onDataLoadFailed(error: f_2, recipient: e_2?) {
+    override fun onDataLoadFailed(error: AuthError, recipient: DataModel?) {
         // Gli errori di caricamento vengono ignorati
     }
 }
