@@ -24,7 +24,7 @@ import it.vda.turismo.vdaevents.utility.ToolbarStyler
 class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
 
 
-    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_section_title)!! }
+    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_section_title) }
     private val isForTablet by lazy { resources.getBoolean(R.bool.is_tablet) }
     private var haveFilter: Boolean = false
     /**

@@ -55,7 +55,7 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
         super.onViewCreated(view, savedInstanceState)
         val llMap = requireView().findViewById<LinearLayout?>(R.id.ll_map)
         // A tap anywhere on the map row is passed on as a click on the map view.
-        llMap?.setOnClickListener { requireView().findViewById<CustomContentItemMapView>(R.id.action_map_view)!!.performClick() }
+        llMap?.setOnClickListener { requireView().findViewById<CustomContentItemMapView>(R.id.action_map_view).performClick() }
     }
 
     override fun onDestroyView() {
@@ -68,16 +68,16 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
         // The cell is inflated against the parent but not attached to it, so it takes the parent's
         // layout params before addView.
         val cell = layoutInflater.inflate(R.layout.cell_btn_info_restaurant, layout, false)
-        val textView = cell.findViewById<TextView>(R.id.title_btn)!!
+        val textView = cell.findViewById<TextView>(R.id.title_btn)
         textView.text = text
-        val imageIcon = cell.findViewById<ImageView>(R.id.image_concierge_handler)!!
+        val imageIcon = cell.findViewById<ImageView>(R.id.image_concierge_handler)
         imageIcon.setImageDrawable(resources.getDrawable(icon))
         cell.setOnClickListener(listener)
         layout.addView(cell)
     }
 
     private fun showMichelinStars(stars: String?) {
-        val img = requireView().findViewById<ImageView>(R.id.im_michelin)!!
+        val img = requireView().findViewById<ImageView>(R.id.im_michelin)
         // Null or "0" hides the badge. A value other than "1" to "3" makes the view visible
         // without setting a new drawable.
         if (stars == null || stars == "0") {
@@ -147,20 +147,20 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
 
         // Set category parameter
         if (item.categoriaPrincipale?.denominazione != null) {
-            requireView().findViewById<TextView>(R.id.txt_category)!!.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.txt_category)!!.text =
+            requireView().findViewById<TextView>(R.id.txt_category).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.txt_category).text =
                 item.categoriaPrincipale?.denominazione
         } else {
-            requireView().findViewById<TextView>(R.id.txt_category)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.txt_category).visibility = View.GONE
         }
 
         // Set location parameter
         if (item.schLocalita?.denominazioneLocalita != null) {
-            requireView().findViewById<TextView>(R.id.txt_location)!!.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.txt_location)!!.text =
+            requireView().findViewById<TextView>(R.id.txt_location).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.txt_location).text =
                 "- " + item.schLocalita?.denominazioneLocalita
         } else {
-            requireView().findViewById<TextView>(R.id.txt_location)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.txt_location).visibility = View.GONE
         }
 
         // Check for Michelin stars and show icon
@@ -177,9 +177,9 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
             coord_y = item.y_Utm_wgs84
         }
         if (coord_x != null && coord_x.isNotEmpty() && coord_y != null && coord_y.isNotEmpty()) {
-            requireView().findViewById<LinearLayout>(R.id.ll_map)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_map).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.ll_map)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_map).visibility = View.GONE
         }
 
         // Show info cells if any info is given in item
@@ -269,20 +269,20 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
         }
 
         // Set labels descriptions
-        requireView().findViewById<TextView>(R.id.title_contatti)!!.text =
+        requireView().findViewById<TextView>(R.id.title_contatti).text =
             getString(R.string.title_contatti)
-        requireView().findViewById<TextView>(R.id.title_orario)!!.text =
+        requireView().findViewById<TextView>(R.id.title_orario).text =
             getString(R.string.title_orario)
-        requireView().findViewById<TextView>(R.id.title_cucina)!!.text =
+        requireView().findViewById<TextView>(R.id.title_cucina).text =
             getString(R.string.title_cucina)
 
         // Hide contacts
-        requireView().findViewById<ConstraintLayout>(R.id.ll_contatti)!!.visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.ll_contatti).visibility = View.GONE
 
         // Fill schedule
         if (item.orari != null) {
-            requireView().findViewById<ConstraintLayout>(R.id.ll_orario)!!.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.text_orario)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.ll_orario).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.text_orario).visibility = View.VISIBLE
             var stringOrario = ""
             // Builds up to two time ranges, for example "12:00 - 14:30\n19:00 - 22:00". An end
             // time without a start time gives a leading " - ".
@@ -296,46 +296,46 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
             }
             if (item.orari!!.alle2 != null) stringOrario += " - " + item.orari!!.alle2
             if (item.orari!!.noteOrari != null) {
-                requireView().findViewById<TextView>(R.id.text_note_orario)!!.text =
+                requireView().findViewById<TextView>(R.id.text_note_orario).text =
                     Html.fromHtml(item.orari!!.noteOrari).trim()
             }
             // The section is hidden only when there are no times and no notes. Notes alone hide
             // just the times text.
             if (stringOrario.isEmpty() && item.orari!!.noteOrari == null) {
-                requireView().findViewById<ConstraintLayout>(R.id.ll_orario)!!.visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.ll_orario).visibility = View.GONE
             } else {
                 if (stringOrario.isEmpty()) {
-                    requireView().findViewById<TextView>(R.id.text_orario)!!.visibility =
+                    requireView().findViewById<TextView>(R.id.text_orario).visibility =
                         View.GONE
                 } else {
-                    requireView().findViewById<TextView>(R.id.text_orario)!!.text = stringOrario
+                    requireView().findViewById<TextView>(R.id.text_orario).text = stringOrario
                 }
             }
         } else {
-            requireView().findViewById<ConstraintLayout>(R.id.ll_orario)!!.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.ll_orario).visibility = View.GONE
         }
 
         // Fill cuisine types
         if (item.tipologieCucineList != null && !item.tipologieCucineList.isEmpty()) {
-            requireView().findViewById<ConstraintLayout>(R.id.ll_cucina)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.ll_cucina).visibility = View.VISIBLE
             var cucine = ""
             for (tipologia in item.tipologieCucineList) {
                 // Puts one cuisine on each line. The text always ends with a newline.
                 cucine += tipologia.denominazione + "\n"
             }
             if (cucine.isEmpty()) {
-                requireView().findViewById<ConstraintLayout>(R.id.ll_cucina)!!.visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.ll_cucina).visibility = View.GONE
             } else {
-                requireView().findViewById<TextView>(R.id.text_cucina)!!.text = cucine
+                requireView().findViewById<TextView>(R.id.text_cucina).text = cucine
             }
         } else {
-            requireView().findViewById<ConstraintLayout>(R.id.ll_cucina)!!.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.ll_cucina).visibility = View.GONE
         }
 
         // Set listeners for the review button
         if (item.linkRecensione != null) {
-            requireView().findViewById<Button>(R.id.btn_open_recensioni)!!.visibility = View.VISIBLE
-            requireView().findViewById<Button>(R.id.btn_open_recensioni)!!
+            requireView().findViewById<Button>(R.id.btn_open_recensioni).visibility = View.VISIBLE
+            requireView().findViewById<Button>(R.id.btn_open_recensioni)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val homepageIntent = Intent()
@@ -345,7 +345,7 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
                     }
                 })
         } else {
-            requireView().findViewById<Button>(R.id.btn_open_recensioni)!!.visibility = View.GONE
+            requireView().findViewById<Button>(R.id.btn_open_recensioni).visibility = View.GONE
         }
     }
 }
