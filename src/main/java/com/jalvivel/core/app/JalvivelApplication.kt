@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.jalvivel.core.cache.AutoQueryCacheManager
 import com.jalvivel.core.cache.CacheManager
 import com.jalvivel.core.model.ContentItem
+import com.jalvivel.core.network.RemoteClientConfig
 import com.jalvivel.core.toContentKey
 
 /**
@@ -20,6 +21,7 @@ open class JalvivelApplication : AnalyticsApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        RemoteClientConfig.install(this)
         CacheManager.setInstance(initializeCacheManager())
     }
 
