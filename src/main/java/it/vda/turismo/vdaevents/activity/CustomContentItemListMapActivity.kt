@@ -46,7 +46,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
     }
 
     private val tvTitleSection: TextView by lazy {
-        findViewById<TextView>(R.id.tvTitleSection)!!
+        findViewById(R.id.tvTitleSection)
     }
 
     private val preferences: SharedPreferences by lazy {

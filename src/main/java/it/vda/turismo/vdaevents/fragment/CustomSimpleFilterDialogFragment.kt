@@ -81,10 +81,10 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
      * These lazies resolve against requireView() on first access and then keep that result, so the
      * first access must happen while the dialog view exists.
      */
-    private val imageView: ImageView by lazy { requireView().findViewById<ImageView>(R.id.location)!! }
-    private val txtLocation: TextView by lazy { requireView().findViewById<TextView>(R.id.txt_location)!! }
-    private val txtComune: AutoCompleteTextView by lazy { requireView().findViewById<AutoCompleteTextView>(R.id.txt_comune)!! }
-    private val recyclerCategory: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.list_category)!! }
+    private val imageView: ImageView by lazy { requireView().findViewById<ImageView>(R.id.location) }
+    private val txtLocation: TextView by lazy { requireView().findViewById<TextView>(R.id.txt_location) }
+    private val txtComune: AutoCompleteTextView by lazy { requireView().findViewById<AutoCompleteTextView>(R.id.txt_comune) }
+    private val recyclerCategory: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.list_category) }
 
 
     var categoryAdapter: CategoryKidsFilterAdapter? = null
@@ -340,7 +340,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
          // A window feature must be requested before the dialog sets its content, and onCreateView
          // runs before that happens.
          dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-         txtYourLocation = view.findViewById<TextView>(R.id.tv_your_location)!!
+         txtYourLocation = view.findViewById<TextView>(R.id.tv_your_location)
          return view
     }
 
@@ -448,7 +448,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
         setupComuni()
         restoreLocationState()
 
-        requireView().findViewById<TextView>(R.id.tv_select_all)!!.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_select_all).setOnClickListener {
             if(terms != null) {
                 val selectedMenager = (activity as CustomContentItemListMapActivity).selectedManager
                 selectedMenager.selectAll(terms!!)
@@ -457,7 +457,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
             categoryAdapter?.notifyDataSetChanged()
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.ll_position)!!.setOnClickListener{
+        requireView().findViewById<RelativeLayout>(R.id.ll_position).setOnClickListener{
             // The button toggles. If either coordinate is set it clears both, otherwise it starts
             // the connection that leads to a location request.
             if(!latitude.isNullOrEmpty() || !longitude.isNullOrEmpty()) {
@@ -471,7 +471,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
             }
         }
 
-        requireView().findViewById<TextView>(R.id.applied_filter)!!.setOnClickListener{
+        requireView().findViewById<TextView>(R.id.applied_filter).setOnClickListener{
 
             // Saves the current section's comune and the shared coordinates, then sets the filter
             // icon flag.
@@ -513,7 +513,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.delete_filter)!!.setOnClickListener{
+        requireView().findViewById<TextView>(R.id.delete_filter).setOnClickListener{
 
             // Clears selected terms, coordinates and the filter icon flag, then refreshes the host
             // activity.
@@ -549,22 +549,22 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
         }
 
         // the date filter of the shared layout is not used here
-        view.findViewById<TextView>(R.id.title_data)!!.visibility = View.GONE
+        view.findViewById<TextView>(R.id.title_data).visibility = View.GONE
         view.findViewById<LinearLayout>(R.id.ll_date)?.visibility = View.GONE
-        view.findViewById<ImageView>(R.id.im_calendar_to)!!.visibility = View.GONE
-        view.findViewById<EditText>(R.id.edit_date_to)!!.visibility = View.GONE
-        view.findViewById<TextView>(R.id.txt_al)!!.visibility = View.GONE
-        view.findViewById<ImageView>(R.id.im_calendar_from)!!.visibility = View.GONE
-        view.findViewById<EditText>(R.id.edit_date_from)!!.visibility = View.GONE
-        view.findViewById<TextView>(R.id.txt_dal)!!.visibility = View.GONE
+        view.findViewById<ImageView>(R.id.im_calendar_to).visibility = View.GONE
+        view.findViewById<EditText>(R.id.edit_date_to).visibility = View.GONE
+        view.findViewById<TextView>(R.id.txt_al).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.im_calendar_from).visibility = View.GONE
+        view.findViewById<EditText>(R.id.edit_date_from).visibility = View.GONE
+        view.findViewById<TextView>(R.id.txt_dal).visibility = View.GONE
 
         // ANIMATIONS never loads categories, so terms stays null and the category controls are
         // hidden.
         when(eventSection) {
             EventSection.ANIMATIONS -> {
-                requireView().findViewById<TextView>(R.id.title_category)!!.visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.tv_select_all)!!.visibility = View.GONE
-                requireView().findViewById<RecyclerView>(R.id.list_category)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.title_category).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_select_all).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.list_category).visibility = View.GONE
             }
             else -> {
                 setupCategoryFilter()
