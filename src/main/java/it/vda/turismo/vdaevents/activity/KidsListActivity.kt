@@ -203,6 +203,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
         intent.putExtra("icon", term.iconFirstMediaUrl)
         intent.putExtra("argIsLab", true)
         intent.putExtra("argIsKidsSection", true)
+        intent.putExtra("argeventSection", EventSection.LABORATORY.name)
 
         startActivity(intent)
     }
