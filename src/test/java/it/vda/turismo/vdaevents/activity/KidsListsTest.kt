@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import it.vda.turismo.vdaevents.NavigationDataSource
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.StandIn
+import it.vda.turismo.vdaevents.VdaApplication
 import it.vda.turismo.vdaevents.adapter.ComuniAdapter
+import it.vda.turismo.vdaevents.fragment.CustomEventDetailFragment
 import it.vda.turismo.vdaevents.fragment.CustomSimpleFilterDialogFragment
 import it.vda.turismo.vdaevents.model.Evento
 import it.vda.turismo.vdaevents.model.TermPart
@@ -106,6 +108,18 @@ class KidsListsTest {
         chips.getChildAt(0).performClick()
 
         assertEquals(listOf(1005L), shown(activity) { filter.click(R.id.applied_filter) })
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp", application = VdaApplication::class)
+    fun onATabletTheLaboratoriesShowAnEventBesideThemAlsoAfterFiltering() {
+        val activity = openedByButton(R.id.btn_select_kids)
+        val detail = { activity.supportFragmentManager.findFragmentById(R.id.detail_container) is CustomEventDetailFragment }
+
+        assertEquals(listOf(1005L, 1006L, 1008L), shown(activity))
+        assertTrue(StandIn.await(detail))
+        assertEquals(listOf(1005L, 1006L, 1008L), shown(activity) { openFilter(activity).click(R.id.applied_filter) })
+        assertTrue(StandIn.await(detail))
     }
 
     @Test
