@@ -71,6 +71,7 @@ import com.jalvivel.core.login.LoginManager
 import com.jalvivel.core.model.ContentItem
 import com.jalvivel.core.model.RecordWithAutoroute
 import com.jalvivel.core.model.TermPart
+import com.jalvivel.core.network.RemoteClient
 import com.jalvivel.core.permission.PermissionListener
 import com.jalvivel.core.permission.PermissionManager
 import com.jalvivel.core.cache.CacheManager
@@ -615,7 +616,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                 var statusCode = 404
 
                 try {
-                    val url = URL(getString(R.string.orchard_base_service_url) + "/Media/VDA_EVENTS/AppVersion/appversion.txt")
+                    val url = URL(RemoteClient.REGISTRY.getClient(RemoteClient.Mode.DEFAULT).buildUrl(this@MainActivity, "/Media/VDA_EVENTS/AppVersion/appversion.txt"))
                     val urlConnection = url.openConnection() as HttpURLConnection
                     urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                     urlConnection.setRequestMethod("GET")
