@@ -10,6 +10,7 @@ import com.jalvivel.surveys.app.SurveyActivity
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.StandIn
 import it.vda.turismo.vdaevents.adapter.SurveyAdapter
+import it.vda.turismo.vdaevents.fragment.EventGridModelFragment
 import it.vda.turismo.vdaevents.model.Questionnaire
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +40,7 @@ class CustomSurveysListActivityTest {
             listAdapterClass(SurveyAdapter::class.java)
             listCellLayout(R.layout.cell_survey)
             label("Sondaggi")
+            listFragmentClass(EventGridModelFragment::class.java)
         },
         PushRecipient().apply {
             displayPath(app.getString(R.string.orchard_display_elenco_questionari))
