@@ -18,7 +18,7 @@ class CustomSurveysListActivity : SurveysListActivity() {
     }
 
     private val titleSectionExtra: String? by lazy { intent.getStringExtra("titleSection") }
-    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_title_section)!! }
+    private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_title_section) }
 
     /**
      * Su tablet configura la toolbar e il titolo della sezione
