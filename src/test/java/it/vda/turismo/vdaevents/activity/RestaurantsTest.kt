@@ -27,6 +27,7 @@ import it.vda.turismo.vdaevents.model.Ristorazione
 import it.vda.turismo.vdaevents.utility.CustomContentItemMapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,21 +38,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RestaurantsTest.App::class)
+@Config(application = JalvivelApplication::class)
 class RestaurantsTest {
-
-    /** Registers the restaurant detail as VdaApplication does. */
-    class App : JalvivelApplication() {
-        override fun onCreate() {
-            super.onCreate()
-            registerDetailFragment(Ristorazione::class.java, RestaurantDetailFragment::class.java, null)
-        }
-    }
 
     @get:Rule
     val standIn = StandIn()
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The restaurant detail, registered as VdaApplication registers it. */
+    @Before
+    fun registerTheRestaurantDetail() {
+        (app as JalvivelApplication).registerDetailFragment(Ristorazione::class.java, RestaurantDetailFragment::class.java, null)
+    }
 
     /** The drawer's nav_restaurant intent, as NavigationDataSource.createRestaurantIntent builds it on a phone. */
     private fun drawerIntent(): Intent {
