@@ -10,24 +10,15 @@ import com.google.android.gms.maps.GoogleMap
 import com.jalvivel.core.app.ContentItemDetailActivity
 import com.jalvivel.core.app.ContentItemGridModelFragment
 import com.jalvivel.core.app.ContentItemListMapActivity
-import com.jalvivel.core.app.JalvivelApplication
-import com.jalvivel.core.component.base.IntentBuilders
-import com.jalvivel.core.component.module.ListMapComponentModule
-import com.jalvivel.core.component.module.PushRecipient
-import com.jalvivel.core.component.module.ThemableComponentModule
+import it.vda.turismo.vdaevents.NavigationDataSource
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.StandIn
 import it.vda.turismo.vdaevents.adapter.ComuniAdapter
-import it.vda.turismo.vdaevents.adapter.RestaurantCategoryAdapter
 import it.vda.turismo.vdaevents.fragment.CustomFilterDialogFragment
 import it.vda.turismo.vdaevents.fragment.RestaurantDetailFragment
-import it.vda.turismo.vdaevents.fragment.RestaurantSectionFragment
-import it.vda.turismo.vdaevents.model.BottoneRistorazione
-import it.vda.turismo.vdaevents.model.Ristorazione
 import it.vda.turismo.vdaevents.utility.CustomContentItemMapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
+/** The application is the manifest's VdaApplication, which registers the restaurant detail. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = JalvivelApplication::class)
 class RestaurantsTest {
 
     @get:Rule
@@ -46,29 +37,9 @@ class RestaurantsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** The restaurant detail, registered as VdaApplication registers it. */
-    @Before
-    fun registerTheRestaurantDetail() {
-        (app as JalvivelApplication).registerDetailFragment(Ristorazione::class.java, RestaurantDetailFragment::class.java, null)
-    }
-
-    /** The drawer's nav_restaurant intent, as NavigationDataSource.createRestaurantIntent builds it on a phone. */
-    private fun drawerIntent(): Intent {
-        val list = ListMapComponentModule(app).apply {
-            showMap(false)
-            listFragmentClass(RestaurantSectionFragment::class.java)
-            listAdapterClass(RestaurantCategoryAdapter::class.java)
-            listCellLayout(R.layout.cell_restaurant_category)
-            contentLayout(R.layout.activity_list_cat_restaurant)
-            label("Ristorazione")
-        }
-        val activity = ThemableComponentModule().apply { title(app.getString(R.string.txt_group_drawer_restaurant)) }
-        val request = PushRecipient().apply {
-            displayPath(app.getString(R.string.orchard_display_elenco_btn_ristorazione))
-            dataClass(BottoneRistorazione::class.java)
-        }
-        return IntentBuilders.create().from(app).to(RestaurantListActivity::class.java).put(activity, request, list).build()
-    }
+    /** What the drawer's restaurant item opens. */
+    private fun drawerIntent(): Intent =
+        NavigationDataSource(app).createIntentForNavigationItemSelected(RoboMenuItem(R.id.nav_restaurant))!!
 
     private fun <T : Activity> start(activityClass: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(activityClass, intent).setup().get()
