@@ -6,11 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
-import com.jalvivel.core.app.ContentItemDetailActivity
 import com.jalvivel.core.app.JalvivelApplication
 import com.jalvivel.core.login.LoginManager
+import com.jalvivel.surveys.app.SurveyActivity
+import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.StandIn
+import it.vda.turismo.vdaevents.VdaApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = JalvivelApplication::class)
+@Config(application = VdaApplication::class)
 class MessagingServiceTest {
 
     @get:Rule
@@ -50,13 +53,15 @@ class MessagingServiceTest {
     }
 
     @Test
-    fun anAliasMessageShowsTheItemItLoadsAndOpensItsDetail() {
+    fun aQuestionnaireMessageShowsItsTitleAndOpensItInTheSurveyScreen() {
         receive("Al" to "questionari/eventi")
 
         val notification = awaitNotification()
         assertEquals("Questionario sugli eventi", notification.extras.getString(Notification.EXTRA_TITLE))
         val opened = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(ContentItemDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(SurveyActivity::class.java.name, opened.component!!.className)
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java, opened).setup().get()
+        assertTrue(StandIn.await { survey.findViewById<View>(R.id.survey_questions)?.findViewWithTag<View>(501L) != null })
     }
 
     @Test
