@@ -66,8 +66,8 @@ class MessagingServiceTest {
 
     @Test
     fun anAliasThatNeedsTheSignedInUserIsAskedAgainWithTheSession() {
-        LoginManager.instance.login(app, "tester@example.org", "tester-pw") { _, _ -> }
-        assertTrue(StandIn.await { LoginManager.instance.loggedUser.value != null })
+        assertTrue(StandIn.signIn())
+        assertTrue(LoginManager.instance.loggedUser.value != null)
 
         receive("Al" to "prenotazioni", "Text" to "Le tue prenotazioni")
 

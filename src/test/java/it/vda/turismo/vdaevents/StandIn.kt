@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.jalvivel.core.cache.AutoQueryCacheManager
 import com.jalvivel.core.cache.CacheManager
+import com.jalvivel.core.login.LoginManager
 import com.jalvivel.core.network.RemoteClientConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +45,12 @@ class StandIn(private val data: (String) -> String = { it }) : ExternalResource(
             live.observeForever { value = it }
             await { value != null }
             return value
+        }
+
+        /** Signs the stand-in's account without pending policies in, as the login dialog does. */
+        fun signIn(): Boolean {
+            LoginManager.instance.login(RuntimeEnvironment.getApplication(), "tester@example.org", "tester-pw") { _, _ -> }
+            return await { LoginManager.instance.loggedIn.value == true }
         }
 
         /** Idles the main looper until [condition] holds, a bounded number of times; whether it holds. */

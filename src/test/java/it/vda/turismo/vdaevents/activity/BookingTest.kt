@@ -52,8 +52,7 @@ class BookingTest {
 
     @Before
     fun signIn() {
-        LoginManager.instance.login(app, "tester@example.org", "tester-pw") { _, _ -> }
-        assertTrue(StandIn.await { LoginManager.instance.loggedIn.value!! })
+        assertTrue(StandIn.signIn())
     }
 
     @After

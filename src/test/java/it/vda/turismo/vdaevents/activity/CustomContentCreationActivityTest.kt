@@ -43,8 +43,7 @@ class CustomContentCreationActivityTest {
 
     @Before
     fun signIn() {
-        LoginManager.instance.login(app, "tester@example.org", "tester-pw") { _, _ -> }
-        assertTrue(StandIn.await { LoginManager.instance.loggedIn.value!! })
+        assertTrue(StandIn.signIn())
     }
 
     @After
