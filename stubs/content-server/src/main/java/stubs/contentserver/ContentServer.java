@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,6 +53,7 @@ public final class ContentServer {
     private final Path mediaDir; // null: media come from the classpath folder media/
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile Map<String, String> lastHeaders = Map.of();
+    private final Map<String, Map<String, String>> headersByRequest = new ConcurrentHashMap<>();
 
     private ContentServer(int port, ContentStore store, Path mediaDir) throws IOException {
         this.store = store;
@@ -106,6 +108,9 @@ public final class ContentServer {
     /** Headers of the last request; names are case-insensitive, repeated values joined with ",". */
     public Map<String, String> lastHeaders() { return lastHeaders; }
 
+    /** Headers of the last request of that line of {@link #requests()}, or null. */
+    public Map<String, String> headersOf(String request) { return headersByRequest.get(request); }
+
     /** The push registration last sent for the device with that UUID (Token, Device, Language, Produzione), or null. */
     public JsonObject device(String uuid) { return store.device(uuid); }
 
@@ -130,7 +135,9 @@ public final class ContentServer {
             Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k, String.join(",", v)));
             lastHeaders = Collections.unmodifiableMap(headers);
-            requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
+            String line = ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query);
+            requests.add(line);
+            headersByRequest.put(line, lastHeaders);
 
             String method = ex.getRequestMethod();
             String session = session(headers.get("Cookie"));

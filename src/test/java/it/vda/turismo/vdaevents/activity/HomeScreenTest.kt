@@ -3,8 +3,10 @@ package it.vda.turismo.vdaevents.activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import it.vda.turismo.vdaevents.R
@@ -54,8 +56,28 @@ class HomeScreenTest {
         assertTrue(StandIn.await { ShadowDialog.getLatestDialog()?.isShowing == true })
 
         ShadowDialog.getLatestDialog().dismiss()
+        // Each cell shows its event's picture, fetched through the app's OkHttp client.
+        assertTrue(StandIn.await { topEventImages(strip).all { it is BitmapDrawable } })
+        assertTrue(imageRequests().isNotEmpty() && imageRequests().all { it["User-Agent"]!!.startsWith("okhttp/") })
         show(home.window.decorView)
     }
+
+    @Test
+    fun aSignedInUsersPicturesCarryTheSessionCookie() {
+        assertTrue(StandIn.signIn())
+
+        val strip = launch().supportFragmentManager.findFragmentById(R.id.event_fragmentHome) as TopEventsScrollFragment
+
+        assertTrue(StandIn.await { strip.recyclerView.adapter?.itemCount == 3 && topEventImages(strip).all { it is BitmapDrawable } })
+        assertTrue(imageRequests().isNotEmpty() && imageRequests().all { it["Cookie"]!!.contains("session=") })
+    }
+
+    private fun topEventImages(strip: TopEventsScrollFragment) =
+        (0 until strip.recyclerView.childCount).map { strip.recyclerView.getChildAt(it).findViewById<ImageView>(R.id.cellImageView).drawable }
+            .ifEmpty { listOf(null) }
+
+    private fun imageRequests() =
+        standIn.server.requests().filter { it.startsWith("GET /Media/images/") }.map { standIn.server.headersOf(it) }
 
     @Test
     fun aLaunchAtTheCadenceAsksForAReview() {

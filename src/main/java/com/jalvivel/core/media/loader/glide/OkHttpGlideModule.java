@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 /**
  * Glide module that loads {@link GlideUrl}s through the OkHttp client of the logged remote client.
  */
+@GlideModule
 public final class OkHttpGlideModule extends AppGlideModule {
 	/**
 	 * Registers an OkHttp based loader for {@link GlideUrl}s. The client of the logged remote client
