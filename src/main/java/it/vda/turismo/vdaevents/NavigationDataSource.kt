@@ -32,11 +32,13 @@ import it.vda.turismo.vdaevents.activity.RestaurantListActivity
 import it.vda.turismo.vdaevents.adapter.EscursioniAdapter
 import it.vda.turismo.vdaevents.adapter.EventsGridAdapter
 import it.vda.turismo.vdaevents.adapter.KidsEventAdapter
+import it.vda.turismo.vdaevents.adapter.LaboratoryAdapter
 import it.vda.turismo.vdaevents.adapter.MyBookingAdapter
 import it.vda.turismo.vdaevents.adapter.RestaurantCategoryAdapter
 import it.vda.turismo.vdaevents.adapter.SurveyAdapter
 import it.vda.turismo.vdaevents.fragment.BookingGridModelFragment
 import it.vda.turismo.vdaevents.fragment.EscursioniSectionFragment
+import it.vda.turismo.vdaevents.fragment.KidsSectionFragment
 import it.vda.turismo.vdaevents.fragment.EventGridModelFragment
 import it.vda.turismo.vdaevents.fragment.ProfileWelcomeFragment
 import it.vda.turismo.vdaevents.fragment.RestaurantSectionFragment
@@ -165,9 +167,15 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             val isForTablet = context.resources.getBoolean(R.bool.is_tablet)
 
             val kidsRequest = PushRecipient()
+            kidsRequest.displayPath(context.getString(R.string.orchard_display_laboratori_category))
+            kidsRequest.extraParameters(mutableMapOf("resultTarget" to "SubTerms"))
+            kidsRequest.dataClass(TermPart::class.java)
 
             val animazioniActivityModelMobile = ListMapComponentModule(context)
             animazioniActivityModelMobile.showMap(false)
+            animazioniActivityModelMobile.listFragmentClass(KidsSectionFragment::class.java)
+            animazioniActivityModelMobile.listAdapterClass(LaboratoryAdapter::class.java)
+            animazioniActivityModelMobile.listCellLayout(R.layout.cell_laboratory_category)
             animazioniActivityModelMobile.contentLayout(R.layout.kids_btn_layout)
             animazioniActivityModelMobile.label("Bambini")
 

@@ -228,6 +228,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_filter, menu)
+        menu.removeItem(R.id.action_filter)
         // The icon shows whether the stored filter flag is set.
         if (preferences.getBoolean("argBoolFilterIcon", false)) {
             menu.findItem(R.id.action_tune).setIcon(R.drawable.ic_filtro_pieno)

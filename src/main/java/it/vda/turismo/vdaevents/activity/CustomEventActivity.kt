@@ -242,6 +242,7 @@ class CustomEventActivity : EventActivity(),
 
     override fun onCreateOptionsMenu(menu : Menu): Boolean {
         menuInflater.inflate(R.menu.menu_filter, menu)
+        menu.removeItem(R.id.action_tune)
 
         // The filter icon is shown filled when the argBoolFilterIcon preference is true.
         if(preferences.getBoolean("argBoolFilterIcon", false))

@@ -192,6 +192,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
         // is filled when "argBoolFilterIcon" is set.
         if(haveFilter) {
             menuInflater.inflate(R.menu.menu_filter, menu)
+            menu.removeItem(R.id.action_tune)
             val boolInverter = preferences.getBoolean("argBoolFilterIcon", false)
             if (boolInverter) {
                 menu.findItem(R.id.action_filter).setIcon(R.drawable.ic_filtro_pieno)

@@ -373,6 +373,9 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // This is assigned here because restoreFilterState uses it from onViewCreated.
         txtYourLocation = root.findViewById(R.id.tv_your_location)
+        // view_filter also holds CustomSimpleFilterDialogFragment's town field and location icon.
+        root.findViewById<View>(R.id.txt_comune).visibility = View.GONE
+        root.findViewById<View>(R.id.location).visibility = View.GONE
 
         return root
     }

@@ -341,6 +341,9 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
          // runs before that happens.
          dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
          txtYourLocation = view.findViewById<TextView>(R.id.tv_your_location)
+         // view_filter also holds CustomFilterDialogFragment's town field and location icon.
+         view.findViewById<View>(R.id.tv_comune).visibility = View.GONE
+         view.findViewById<View>(R.id.iv_location).visibility = View.GONE
          return view
     }
 

@@ -4,16 +4,19 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.AutoCompleteTextView
+import androidx.appcompat.widget.Toolbar
 import com.jalvivel.core.component.base.IntentBuilders
 import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.component.module.ListMapComponentModule
 import com.jalvivel.core.component.module.PushRecipient
 import com.jalvivel.core.component.module.ThemableComponentModule
 import com.jalvivel.events.EventsComponentModule
+import it.vda.turismo.vdaevents.NavigationDataSource
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.StandIn
 import it.vda.turismo.vdaevents.adapter.ComuniAdapter
@@ -26,6 +29,7 @@ import it.vda.turismo.vdaevents.model.Evento
 import it.vda.turismo.vdaevents.model.TermPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +120,38 @@ class EventListsTest {
     }
 
     @Test
+    fun aRangeWithoutRegionalEventsShowsTheEmptyMessageWithShowMoreInViewBringingTheOthers() {
+        val activity = start(NavigationDataSource.createThisMonthIntent(app))
+        val dialog = openFilter(activity)
+        pickDates(dialog, "01/12/2026", "10/12/2026")
+        apply(dialog)
+        val empty = activity.findViewById<View>(R.id.empty_container)
+        val list = activity.gridFragment.recyclerView
+        assertTrue(StandIn.await { empty.isShown && list.childCount == 1 && list.getChildAt(0).isShown })
+
+        val showMore = list.getChildAt(0)
+        assertFalse(Rect.intersects(onScreen(empty), onScreen(showMore)))
+        showMore.performClick()
+
+        assertEvents(listOf(1004L), activity)
+    }
+
+    @Test
+    fun eachListToolbarShowsOneFilterIconWhichOpensItsFilter() {
+        val month = start(NavigationDataSource.createThisMonthIntent(app))
+        val animations = Robolectric.buildActivity(CustomContentItemListMapActivity::class.java,
+            NavigationDataSource.createAnimazioniIntent(app, null)).setup().get()
+
+        for ((activity, icon) in listOf(month to R.id.action_filter, animations to R.id.action_tune)) {
+            val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+            assertTrue(StandIn.await { menu.size() > 0 })
+            assertEquals(listOf(icon), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+            activity.findViewById<View>(icon).performClick()
+            assertTrue(StandIn.await { activity.supportFragmentManager.findFragmentByTag("view_filter")?.view != null })
+        }
+    }
+
+    @Test
     fun anExcursionCategoryOpensOnlyItsEvents() {
         val categories = Robolectric.buildActivity(EscursioniListActivity::class.java, escursioniIntent()).setup().get()
         val grid = categories.gridFragment
@@ -156,9 +192,14 @@ class EventListsTest {
         return filterDialog(activity)
     }
 
+    /** The part of the screen where [view] is seen. */
+    private fun onScreen(view: View): Rect = Rect().also { view.getGlobalVisibleRect(it) }
+
     /** Types [town] and closes the suggestions, as the user leaving the field does. */
     private fun chooseTown(dialog: CustomFilterDialogFragment, town: String) {
         val input = dialog.requireView().findViewById<AutoCompleteTextView>(R.id.tv_comune)
+        // The dialog shows no other town field and no other location icon than its own.
+        assertFalse(dialog.requireView().let { it.findViewById<View>(R.id.txt_comune).isShown || it.findViewById<View>(R.id.location).isShown })
         StandIn.await { (input.adapter as ComuniAdapter).allComuni.isNotEmpty() }
         input.setText(town)
         input.showDropDown()

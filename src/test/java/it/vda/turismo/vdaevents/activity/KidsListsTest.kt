@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.vda.turismo.vdaevents.NavigationDataSource
 import it.vda.turismo.vdaevents.R
@@ -14,8 +15,8 @@ import it.vda.turismo.vdaevents.adapter.ComuniAdapter
 import it.vda.turismo.vdaevents.fragment.CustomEventDetailFragment
 import it.vda.turismo.vdaevents.fragment.CustomSimpleFilterDialogFragment
 import it.vda.turismo.vdaevents.model.Evento
-import it.vda.turismo.vdaevents.model.TermPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +86,8 @@ class KidsListsTest {
     /** Types [town] and closes the suggestions, as a user picking it does. */
     private fun CustomSimpleFilterDialogFragment.chooseTown(town: String) {
         val input = requireView().findViewById<AutoCompleteTextView>(R.id.txt_comune)
+        // The dialog shows no other town field and no other location icon than its own.
+        assertFalse(requireView().findViewById<View>(R.id.tv_comune).isShown || requireView().findViewById<View>(R.id.iv_location).isShown)
         assertTrue(StandIn.await { (input.adapter as ComuniAdapter).allComuni.isNotEmpty() })
         input.setText(town)
         input.showDropDown()
@@ -139,14 +142,14 @@ class KidsListsTest {
     }
 
     @Test
-    fun aCategoryOpensItsLaboratoriesAndNoCategoryChosenFallsBackToAll() {
+    fun theCornerListsTheCategoriesAndATappedOneOpensItsLaboratoriesOrAllWithNoneChosen() {
         val corner = kidsCorner()
-        val category = TermPart().apply {
-            setIdentifier(111)
-            setName("Laboratori creativi")
-            setVitValue("20")
-        }
-        corner.onShowContentItemDetails(category, category)
+        val categories = corner.gridFragment.recyclerView
+        assertTrue(StandIn.await { categories.childCount == 2 })
+        assertEquals(listOf("Laboratori creativi", "Laboratori scientifici"),
+            (0 until 2).map { categories.getChildAt(it).findViewById<TextView>(R.id.cellTextView).text.toString() })
+
+        categories.getChildAt(0).performClick()
         val activity = listOpenedBy(corner)
         assertEquals(listOf(1005L), shown(activity))
 
