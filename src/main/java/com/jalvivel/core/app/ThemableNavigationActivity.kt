@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -30,6 +31,8 @@ open class ThemableNavigationActivity : AppCompatActivity() {
 
     private var drawerToggle: ActionBarDrawerToggle? = null
 
+    private var toolbar: Toolbar? = null
+
     private val navigationListener: NavigationItemIntentSelectionListener? by lazy {
         this as? NavigationItemIntentSelectionListener ?: try {
             Class.forName("$packageName.$NAVIGATION_DATA_SOURCE").getConstructor(Context::class.java)
@@ -48,26 +51,28 @@ open class ThemableNavigationActivity : AppCompatActivity() {
 
     /** Makes [toolbar] the action bar, with the module's title and the home button. */
     protected fun setupToolbar(toolbar: Toolbar) {
+        this.toolbar = toolbar
         setSupportActionBar(toolbar)
         themableComponentModule?.title()?.let { title = it }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
-     * Opens [drawerLayout]'s [navigationView] from the home button, unless the screen has an up
-     * intent; a chosen item starts the intent the navigation listener makes for it.
+     * Opens [drawerLayout]'s [navigationView] from the toolbar's navigation button, unless the
+     * screen has an up intent; a chosen item starts the intent the navigation listener makes for it.
      */
     protected fun setupDrawer(drawerLayout: DrawerLayout, navigationView: NavigationView) {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        navigationView.menu.findItem(R.id.action_open_settings_menu)?.isVisible = false
         navigationView.setNavigationItemSelectedListener { item ->
             drawerLayout.closeDrawer(GravityCompat.START)
             navigationListener?.createIntentForNavigationItemSelected(item)?.let { startActivity(it) }
             true
         }
         if (themableComponentModule?.currentUpIntent() == null) {
-            drawerToggle = ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+            drawerToggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
                 .also { drawerLayout.addDrawerListener(it) }
+            // As the action bar's home button: a screen that turns it off (the tablet home) shows no toggle.
+            drawerToggle?.isDrawerIndicatorEnabled = (supportActionBar?.displayOptions ?: 0) and ActionBar.DISPLAY_HOME_AS_UP != 0
         }
     }
 

@@ -174,7 +174,7 @@ final class ContentStore {
             case "comuni-search" -> comuniSearch(in, p);
             case "session-user" -> keep(in, u -> u == user);
             case "bookings" -> bookings(in, user);
-            default -> in;
+            default -> p.containsKey("tid") ? keep(in, i -> i.has("meseTerms") && find(i.getAsJsonArray("meseTerms"), p.get("tid")) != null) : in;
         };
     }
 
