@@ -10,12 +10,15 @@ import android.view.MenuItem
 import com.jalvivel.core.R
 import com.jalvivel.core.app.ContentItemDetailModelFragment
 import com.jalvivel.core.model.ContentItem
+import com.jalvivel.core.model.RecordWithShare
 import com.jalvivel.core.permission.PermissionListener
 import com.jalvivel.events.model.Event
 
 /**
  * The detail of an event. Its menu's "save the date" opens the calendar's new-event screen filled
  * with [calendarEventValues]; the action shows for an event whose activity has a start and an end.
+ * Its "share" sends the shared text and link through the system's chooser; it shows for an item
+ * whose share part is valid.
  */
 abstract class EventDetailsFragment : ContentItemDetailModelFragment(), PermissionListener {
 
@@ -43,9 +46,19 @@ abstract class EventDetailsFragment : ContentItemDetailModelFragment(), Permissi
         val activityPart = (currentContentItem() as? Event)?.activityPart
         menu.findItem(R.id.action_save_the_date).isVisible =
             activityPart?.dateTimeStart != null && activityPart.dateTimeEnd != null
+        menu.findItem(R.id.action_share).isVisible = shareLinkPart()?.isShareValid() == true
     }
 
+    private fun shareLinkPart() = (currentContentItem() as? RecordWithShare)?.shareLinkPart
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_share) {
+            val share = shareLinkPart() ?: return true
+            val text = listOfNotNull(share.sharedText, share.sharedLink).joinToString("\n")
+            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+            startActivity(Intent.createChooser(intent, getString(R.string.txt_share)))
+            return true
+        }
         if (item.itemId != R.id.action_save_the_date) return super.onOptionsItemSelected(item)
         val values = calendarEventValues()
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
