@@ -144,6 +144,14 @@ class VdaApplication : JalvivelApplication() {
         model.let {
             when (model) {
                 is Questionnaire -> contentIntent.setClass(this, SurveyActivity::class.java)
+                // Registered without an arguments hook, one event or the info page gets the detail
+                // layouts the lists give it (createInfoIntent).
+                is Evento, is InfoPage -> contentIntent.putExtras(Bundle().also {
+                    DetailComponentModule(this).apply {
+                        contentLayout(R.layout.fragment_detail_event_custom)
+                        rootLayout(R.layout.fragment_detail_coordinator_event)
+                    }.writeContent(this, it)
+                })
             }
         }
         return contentIntent

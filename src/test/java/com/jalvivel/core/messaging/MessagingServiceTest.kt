@@ -7,7 +7,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
+import com.jalvivel.core.app.ContentItemDetailActivity
 import com.jalvivel.core.app.JalvivelApplication
 import com.jalvivel.core.login.LoginManager
 import com.jalvivel.surveys.app.SurveyActivity
@@ -30,8 +32,9 @@ import org.robolectric.annotation.Config
 @Config(application = VdaApplication::class)
 class MessagingServiceTest {
 
+    /** The sample, with an alias that brings one event (as the server's alias for a pushed event does). */
     @get:Rule
-    val standIn = StandIn()
+    val standIn = StandIn { it.replaceFirst("\"aliases\": {", "\"aliases\": {\"evento-del-giorno\": {\"type\": \"Evento\", \"where\": {\"vitid\": 1001}},") }
 
     private val app: JalvivelApplication get() = RuntimeEnvironment.getApplication() as JalvivelApplication
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -62,6 +65,18 @@ class MessagingServiceTest {
         assertEquals(SurveyActivity::class.java.name, opened.component!!.className)
         val survey = Robolectric.buildActivity(SurveyActivity::class.java, opened).setup().get()
         assertTrue(StandIn.await { survey.findViewById<View>(R.id.survey_questions)?.findViewWithTag<View>(501L) != null })
+    }
+
+    @Test
+    fun anEventOrTheInfoPageOpensItsDetailAsTheListsDo() {
+        for ((alias, title) in listOf("evento-del-giorno" to "Fiera di Sant'Orso", "informazioni" to "Informazioni")) {
+            (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+            receive("Al" to alias)
+
+            val opened = shadowOf(awaitNotification().contentIntent).savedIntent
+            val detail = Robolectric.buildActivity(ContentItemDetailActivity::class.java, opened).setup().get()
+            assertTrue(StandIn.await { detail.findViewById<TextView>(R.id.headline)?.text?.toString() == title })
+        }
     }
 
     @Test
