@@ -194,6 +194,18 @@ class BookingTest {
     }
 
     @Test
+    fun everySampleBookingCanBeDeletedFromMyBookings() {
+        val mine = Robolectric.buildActivity(MyBookingListMapActivity::class.java, myBookingsIntent()).setup().get()
+        val grid = mine.gridFragment
+        assertTrue(StandIn.await { grid.recyclerView.childCount == 2 })
+        for (left in 1 downTo 0) {
+            grid.recyclerView.getChildAt(0).findViewById<View>(R.id.view_delete)!!.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertTrue(StandIn.await { grid.adapter.itemCount == left && grid.recyclerView.childCount == left })
+        }
+    }
+
+    @Test
     fun aMissingNameMobileOrNationShowsItsErrorAndSendsNothing() {
         val (_, booking) = openBookingOfFirstShift()
         assertTrue(StandIn.await { booking.findViewById<View>(R.id.auto_tv_nazione)!!.isEnabled })
