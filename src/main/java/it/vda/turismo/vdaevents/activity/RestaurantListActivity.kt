@@ -18,7 +18,7 @@ import it.vda.turismo.vdaevents.utility.ToolbarStyler
 /**
  * The restaurant categories (BottoneRistorazione buttons). A category opens the restaurants of its
  * first list (ElencoRistorazione): the list's alias is the request, and a list with the location
- * filter asks for a town first.
+ * filter asks for a town first. A category without a list opens nothing.
  */
 class RestaurantListActivity : ContentItemListMapActivity() {
 
@@ -34,7 +34,7 @@ class RestaurantListActivity : ContentItemListMapActivity() {
 
     override fun onShowContentItemDetails(sender: Any, contentItem: ContentItem) {
         val category = contentItem as BottoneRistorazione
-        val restaurants = category.elencoRistorazioneContentItems.first()!!
+        val restaurants = category.elencoRistorazioneContentItems?.firstOrNull() ?: return
         val alias = restaurants.elencoRistorazioneVit?.externalUrl
 
         val detailModule = DetailComponentModule(this)

@@ -16,8 +16,10 @@ import it.vda.turismo.vdaevents.StandIn
 import it.vda.turismo.vdaevents.adapter.ComuniAdapter
 import it.vda.turismo.vdaevents.fragment.CustomFilterDialogFragment
 import it.vda.turismo.vdaevents.fragment.RestaurantDetailFragment
+import it.vda.turismo.vdaevents.model.BottoneRistorazione
 import it.vda.turismo.vdaevents.utility.CustomContentItemMapView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -104,6 +106,17 @@ class RestaurantsTest {
         val marker = map!!.markers.single().position
         assertEquals(45.7987, marker.latitude, 1e-9)
         assertEquals(6.9672, marker.longitude, 1e-9)
+    }
+
+    @Test
+    fun aCategoryWithoutAListOpensNothing() {
+        val categories = start(RestaurantListActivity::class.java, drawerIntent())
+        // The server may send a category without its list.
+        (categories.gridShowing(2).adapter.getItem(1) as BottoneRistorazione).elencoRistorazioneContentItems.clear()
+
+        categories.gridFragment.recyclerView.getChildAt(1).performClick()
+
+        assertNull(shadowOf(categories).nextStartedActivity)
     }
 
     @Test
