@@ -132,6 +132,10 @@ public class PDFRendererFragment extends Fragment implements View.OnClickListene
             pageNumberView.setTextColor(ContextCompat.getColor(getActivity(), R.color.pdf_actions_color));
             previousButton = (ImageButton) view.findViewById(R.id.btn_previous_page);
             nextButton = (ImageButton) view.findViewById(R.id.btn_next_page);
+            // Disabled until a document is shown (updateNavigation); an ImageButton has no
+            // android:enabled attribute to start so in the layout.
+            setButtonEnabled(previousButton, true);
+            setButtonEnabled(nextButton, true);
             previousButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.pdf_actions_color), PorterDuff.Mode.SRC_ATOP);
             nextButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.pdf_actions_color), PorterDuff.Mode.SRC_ATOP);
             previousButton.setOnClickListener(this);

@@ -50,6 +50,17 @@ public class PDFActivityTest {
     }
 
     @Test
+    public void anUnreadableDocumentLeavesPreviousAndNextDisabled() {
+        Application app = RuntimeEnvironment.getApplication();
+        File missing = new File(app.getCacheDir(), "missing.pdf");
+
+        PDFActivity activity = open(new Intent(app, PDFActivity.class)
+                .putExtra("pdfUriOrPath", Uri.fromFile(missing).toString()));
+        assertFalse(activity.findViewById(R.id.btn_previous_page).isEnabled());
+        assertFalse(activity.findViewById(R.id.btn_next_page).isEnabled());
+    }
+
+    @Test
     public void webviewLoadsTheViewerUrlFollowedByThePdfUrl() {
         Application app = RuntimeEnvironment.getApplication();
         String url = "https://example.org/programma.pdf";
