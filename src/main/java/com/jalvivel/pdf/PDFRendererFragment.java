@@ -145,11 +145,19 @@ public class PDFRendererFragment extends Fragment implements View.OnClickListene
             // The string is opened through the content resolver, so it must carry a scheme the
             // resolver accepts, such as content or file.
             Uri pdfUri = Uri.parse(pdfPath);
+            ParcelFileDescriptor fd = null;
             try {
-                ParcelFileDescriptor fd = getActivity().getContentResolver().openFileDescriptor(pdfUri, "r");
+                fd = getActivity().getContentResolver().openFileDescriptor(pdfUri, "r");
                 pdfRenderer = new android.graphics.pdf.PdfRenderer(fd);
             } catch (IOException e) {
                 e.printStackTrace();
+                // The renderer owns the descriptor only once it is made.
+                if (fd != null) {
+                    try {
+                        fd.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             // When opening fails, the renderer stays null, and the pager and page label are left
             // as the layout defines them.

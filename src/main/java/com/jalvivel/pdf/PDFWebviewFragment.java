@@ -1,6 +1,7 @@
 package com.jalvivel.pdf;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -62,9 +63,9 @@ public class PDFWebviewFragment extends Fragment {
                         return false;
                     }
                 });
-                // The location is appended directly after the resource string, with no separator
-                // added.
-                webView.loadUrl(getString(R.string.pdf_google_docs_url) + url);
+                // The location is encoded and appended directly after the resource string, with no
+                // separator added, so its own query stays one viewer parameter.
+                webView.loadUrl(getString(R.string.pdf_google_docs_url) + Uri.encode(url));
             }
         }
     }

@@ -2,6 +2,7 @@ package com.jalvivel.events
 
 import android.app.Application
 import android.content.Intent
+import android.provider.CalendarContract
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.jalvivel.core.app.ContentItemDetailActivity
@@ -9,7 +10,10 @@ import it.vda.turismo.vdaevents.NavigationDataSource
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.StandIn
 import it.vda.turismo.vdaevents.VdaApplication
+import it.vda.turismo.vdaevents.activity.CustomContentItemDetailActivity
 import it.vda.turismo.vdaevents.activity.CustomContentItemListMapActivity
+import it.vda.turismo.vdaevents.activity.MainActivity
+import it.vda.turismo.vdaevents.fragment.TopEventsScrollFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /** The event detail's menu, on the events of the animations list (1006 and 1008). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +61,23 @@ class EventDetailsFragmentTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("Spettacolo di burattini\nhttps://www.example.org/eventi/1008", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun saveTheDateOffersAnAllDayEntryFromMidnightOfItsDayToMidnightAfter() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val strip = home.supportFragmentManager.findFragmentById(R.id.event_fragmentHome) as TopEventsScrollFragment
+        assertTrue(StandIn.await { strip.adapter.itemCount == 3 && strip.recyclerView.childCount > 0 })
+        // Concerto di Natale, 20 December 2026 from 21:00 to 23:00.
+        strip.recyclerView.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(CustomContentItemDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(StandIn.await { detail.findViewById<TextView>(R.id.headline)?.text?.isNotEmpty() == true })
+
+        shadowOf(detail).clickMenuItem(R.id.action_save_the_date)
+
+        val insert = shadowOf(detail).nextStartedActivity
+        val midnight = { day: Int -> LocalDate.of(2026, 12, day).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }
+        assertEquals(midnight(20), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(midnight(21), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
     }
 }

@@ -61,14 +61,15 @@ public class PDFActivityTest {
     }
 
     @Test
-    public void webviewLoadsTheViewerUrlFollowedByThePdfUrl() {
+    public void webviewLoadsTheViewerUrlFollowedByThePdfUrlAsOneParameter() {
         Application app = RuntimeEnvironment.getApplication();
-        String url = "https://example.org/programma.pdf";
+        String url = "https://example.org/programma.pdf?anno=2027&lingua=it";
 
         PDFActivity activity = open(new Intent(app, PDFActivity.class)
                 .putExtra("pdfUriOrPath", url).putExtra("showPdfInWebview", true));
         WebView webView = activity.findViewById(R.id.wv_PDF);
-        assertEquals(app.getString(R.string.pdf_google_docs_url) + url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.pdf_google_docs_url) + "https%3A%2F%2Fexample.org%2Fprogramma.pdf%3Fanno%3D2027%26lingua%3Dit",
+                shadowOf(webView).getLastLoadedUrl());
     }
 
     /** A plain PDF with two pages (A4 portrait, then landscape) and its cross-reference table. */

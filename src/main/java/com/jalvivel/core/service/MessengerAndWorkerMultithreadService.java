@@ -38,6 +38,9 @@ public abstract class MessengerAndWorkerMultithreadService extends Service {
     private List<Handler> handlers;
     private List<Looper> loopers;
     private int threadCount;
+    // Intents started and not yet handled, and the latest startId; both guarded by this.
+    private int pendingIntents;
+    private int lastStartId;
 
     protected abstract void onHandleIntent(Intent intent, Handler handler);
 
@@ -90,10 +93,12 @@ public abstract class MessengerAndWorkerMultithreadService extends Service {
             Message copyMsg = new Message();
             copyMsg.copyFrom(msg);
 
-            // Send failures are ignored, and the loop goes on to the next messenger.
+            // A recipient that can no longer be reached is dropped, and the loop goes on to the
+            // next messenger.
             try {
                 messenger.send(copyMsg);
             }  catch (android.os.RemoteException e) {
+                replyMessengers.remove(i--);
             }
         }
     }
@@ -134,7 +139,8 @@ public abstract class MessengerAndWorkerMultithreadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // quit drops any intents still queued on a worker, so stopSelf is not called for them.
+        // quit drops any intents still queued on a worker; the service stops only once every
+        // started intent is handled, so none is queued here.
         for (Looper looper : loopers) {
             looper.quit();
         }
@@ -147,10 +153,13 @@ public abstract class MessengerAndWorkerMultithreadService extends Service {
         Handler worker = handlers.get(threadIndex);
         //noinspection ConstantConditions
         final Message msg = worker.obtainMessage();
-        // startId travels in arg1 so that the worker can call stopSelf(startId) once the intent is
-        // done.
+        // startId travels in arg1 with the intent.
         msg.arg1 = startId;
         msg.obj = intent;
+        synchronized (this) {
+            pendingIntents++;
+            lastStartId = startId;
+        }
         worker.sendMessage(msg);
         return START_NOT_STICKY;
     }
@@ -217,9 +226,13 @@ public abstract class MessengerAndWorkerMultithreadService extends Service {
                 Intent intent = (Intent) obj;
                 onHandleIntent(intent, this);
             }
-            // Runs even when the intent is null. The service stops only if this is the latest
-            // startId it has received.
-            stopSelf(msg.arg1);
+            // Runs even when the intent is null. The service stops only when no started intent is
+            // left on any worker, and only if no newer start has arrived since.
+            synchronized (MessengerAndWorkerMultithreadService.this) {
+                if (--pendingIntents == 0) {
+                    stopSelf(lastStartId);
+                }
+            }
         }
 
     }

@@ -23,6 +23,7 @@ public class MessengerAndWorkerServiceConnection implements ServiceConnection, L
     private Class serviceClass;
     private Messenger replyMessenger;
     private Messenger serviceMessenger = null;
+    private boolean bound;
 
     public MessengerAndWorkerServiceConnection(@NonNull Context context, @NonNull Class serviceClass, @NonNull Handler handler)
     {
@@ -40,8 +41,9 @@ public class MessengerAndWorkerServiceConnection implements ServiceConnection, L
         msg.setData(data);
         try {
             // serviceMessenger is only set between onServiceConnected and onServiceDisconnected or
-            // onStop.
-            serviceMessenger.send(msg);
+            // onStop; outside that the message is dropped.
+            if (serviceMessenger != null)
+                serviceMessenger.send(msg);
         } catch (RemoteException e1) {
         }
     }
@@ -58,24 +60,29 @@ public class MessengerAndWorkerServiceConnection implements ServiceConnection, L
 
     @Override
     public void onServiceDisconnected(@NonNull ComponentName componentName) {
-        // Cleared so that onStop skips unregistering and unbinding.
+        // Cleared so that onStop skips unregistering; the binding stays until onStop.
         serviceMessenger = null;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onStart() {
         context.bindService(new Intent(context, serviceClass), this, Context.BIND_AUTO_CREATE);
+        // Released in onStop, also when binding failed, as the connection is registered either way.
+        bound = true;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void onStop() {
         // The messenger unregisters before unbinding, while the service can still receive the
-        // message.
+        // message. A binding is released even when the service never connected or was lost.
         if (serviceMessenger != null) {
             // unregister the reply messenger
             sendMessage(1101, null);
-            context.unbindService(this);
-            serviceMessenger = null;
         }
+        if (bound) {
+            context.unbindService(this);
+            bound = false;
+        }
+        serviceMessenger = null;
     }
 }

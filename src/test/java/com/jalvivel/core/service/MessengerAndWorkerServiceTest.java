@@ -1,6 +1,7 @@
 package com.jalvivel.core.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
@@ -40,10 +42,16 @@ public class MessengerAndWorkerServiceTest {
     static final int STATUS = 7;
     static final int NEWS = 8;
 
-    /** The smallest concrete service: two workers, the intent's "worker" extra picks one. */
+    /**
+     * The smallest concrete service: two workers, the intent's "worker" extra picks one; an intent
+     * with the "hold" extra keeps its worker busy until {@link #hold} opens.
+     */
     public static class TestWorkerService extends MessengerAndWorkerMultithreadService {
         final CountDownLatch handled = new CountDownLatch(1);
+        final CountDownLatch holding = new CountDownLatch(1);
+        final CountDownLatch hold = new CountDownLatch(1);
         volatile Thread handlingThread;
+        volatile Thread holdingThread;
         volatile Intent handledIntent;
 
         public TestWorkerService() {
@@ -52,6 +60,15 @@ public class MessengerAndWorkerServiceTest {
 
         @Override
         protected void onHandleIntent(Intent intent, Handler handler) {
+            if (intent.getBooleanExtra("hold", false)) {
+                holdingThread = Thread.currentThread();
+                holding.countDown();
+                try {
+                    hold.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
             handledIntent = intent;
             handlingThread = Thread.currentThread();
             handled.countDown();
@@ -79,6 +96,7 @@ public class MessengerAndWorkerServiceTest {
     private TestWorkerService service;
     private final List<Integer> received = new ArrayList<>();
     private LifecycleRegistry lifecycle;
+    private MessengerAndWorkerServiceConnection connection;
 
     @Before
     public void bindThroughConnection() {
@@ -89,8 +107,7 @@ public class MessengerAndWorkerServiceTest {
                 new ComponentName(app, TestWorkerService.class), service.onBind(null));
 
         Handler client = new Handler(Looper.getMainLooper(), msg -> received.add(msg.what));
-        MessengerAndWorkerServiceConnection connection =
-                new MessengerAndWorkerServiceConnection(app, TestWorkerService.class, client);
+        connection = new MessengerAndWorkerServiceConnection(app, TestWorkerService.class, client);
         LifecycleOwner owner = () -> lifecycle;
         lifecycle = new LifecycleRegistry(owner);
         lifecycle.addObserver(connection);
@@ -133,5 +150,40 @@ public class MessengerAndWorkerServiceTest {
         assertSame(intent, service.handledIntent);
         assertNotSame(Looper.getMainLooper().getThread(), service.handlingThread);
         assertEquals("IntentService[1]", service.handlingThread.getName());
+    }
+
+    @Test
+    public void beforeTheServiceConnectsAMessageIsDroppedAndAStopStillUnbinds() {
+        connection.sendMessage(1103, null);
+
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+
+        assertEquals(List.of(connection), shadowOf(app).getUnboundServiceConnections());
+    }
+
+    @Test
+    public void theServiceStopsOnlyWhenNoStartedIntentIsLeftOnAnyWorker() throws InterruptedException {
+        controller.withIntent(new Intent().putExtra("worker", 0).putExtra("hold", true)).startCommand(0, 1);
+        controller.withIntent(new Intent().putExtra("worker", 0)).startCommand(0, 2);
+        controller.withIntent(new Intent().putExtra("worker", 1)).startCommand(0, 3);
+        assertTrue(service.holding.await(5, TimeUnit.SECONDS));
+
+        // The third intent, alone on the other worker, is done first.
+        assertTrue(service.handled.await(5, TimeUnit.SECONDS));
+        drain(service.handlingThread);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+
+        service.hold.countDown();
+        drain(service.holdingThread);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(3, shadowOf(service).getStopSelfId());
+    }
+
+    /** Waits until {@code worker} has handled every message queued on it so far. */
+    private static void drain(Thread worker) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(((HandlerThread) worker).getLooper()).post(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 }

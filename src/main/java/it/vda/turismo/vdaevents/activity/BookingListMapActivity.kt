@@ -108,7 +108,7 @@ class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.Lif
         eventOrchardConnection.load(pushRecipient, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
 
         eventOrchardConnection.result().observe(this, { wrapper ->
-            (wrapper.items.firstOrNull() as ContentItem).apply {
+            (wrapper.items.firstOrNull() as? ContentItem)?.apply {
                 tvTitleEventoSection.text = titlePartTitle
                 (this as? ContentItemWithGallery)?.let {
                     (it.galleryMediaParts.firstOrNull() as? MediaPart)

@@ -151,10 +151,11 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
             else -> null
         }
 
-        // A selected town replaces the position based search
+        // A selected town replaces the position based search, whose coordinates are removed
         if (!idl.isNullOrEmpty()) {
             modelParams["r"] = "r"
             modelParams["idl"] = idl
+            modelParams.remove("xy")
         } else {
             // The town is removed here so one kept from an earlier call does not stay in the
             // parameters next to a position search.

@@ -13,7 +13,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
@@ -493,8 +492,8 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                                         // layout passes.
                                         eventList.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                                        val dimen = resources.getDimension(R.dimen.dimens_divider_thismonth_home)
-                                        val marginPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen, resources.displayMetrics)
+                                        // getDimension already gives pixels for the density.
+                                        val marginPx = resources.getDimension(R.dimen.dimens_divider_thismonth_home)
                                         // Three cells share the list height left after three
                                         // margins. Example: a height of 600 px and a 16 px margin
                                         // give 600 - 48 = 552, so each cell is 184 px.
@@ -636,6 +635,8 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
                 prefVitVersion.edit().putInt("argVitVersion", statusCode).apply()
             }
         })
+        // The pool's one thread ends once the request is done.
+        executorService.shutdown()
     }
 
     /*

@@ -61,7 +61,7 @@ class EscursioniAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
 
         // Background and tints are reset on every bind, so a recycled holder always shows this
         // term's color on the category strip and the icon.
-        escursioniHolder.viewCategory.background = ContextCompat.getDrawable(context!!, R.drawable.shape_corner_upleft_btn)
+        escursioniHolder.viewCategory.background = ContextCompat.getDrawable(context!!, R.drawable.shape_corner_upleft_btn)?.mutate()
         escursioniHolder.viewCategory.background.setTint(color)
         escursioniHolder.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }

@@ -50,13 +50,13 @@ class KidsEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
             }
         }
 
-        // The host must be an Activity. If its intent has no extras, iconDrawable is null and the
-        // !! below throws.
+        // The host must be an Activity. If its intent has no extras, iconDrawable is null and
+        // counts as false.
         val iconDrawable = (context as Activity).intent?.extras?.getBoolean("argIconDrawable", false)
         val iconFromMobileApp = (context as Activity).intent?.extras?.getString("icon")
         // Icon priority is the bundled icon, then the "icon" extra URL, then the event's category
         // icon. If none applies, kidsImage is not touched.
-        if(iconDrawable!!) {
+        if(iconDrawable == true) {
             kidsList.kidsImage.background = context!!.resources.getDrawable(R.drawable.ic_iscriviti_kids, null)
         } else if(iconFromMobileApp != null) {
             val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, kidsList.kidsImage as MediaLoadable)

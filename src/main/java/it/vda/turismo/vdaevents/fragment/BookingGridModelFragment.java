@@ -70,12 +70,12 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
-                // 8 is View.GONE.
+                // 8 is View.GONE. The 0 used further down is View.VISIBLE.
                 view.setVisibility(8);
             }
             view = getListContainer();
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(0);
             }
         }
     }

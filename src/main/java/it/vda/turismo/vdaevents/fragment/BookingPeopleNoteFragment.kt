@@ -117,12 +117,12 @@ class BookingPeopleNoteFragment : OrchardDataModelFragment() {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 // si nasconde la tastiera se lo scroll view viene toccato
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    // The listener handles the touch itself, so the click is performed by hand on
-                    // release.
+                    // The touch goes on to the ScrollView, which scrolls but does not click, so the
+                    // click is performed by hand on release.
                     view.performClick()
                     hideKeyboard()
                 }
-                return true
+                return false
             }
         })
 
@@ -130,6 +130,9 @@ class BookingPeopleNoteFragment : OrchardDataModelFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A missing-data alert still open goes with the view.
+        alertDialog?.dismiss()
+        alertDialog = null
     }
 
 

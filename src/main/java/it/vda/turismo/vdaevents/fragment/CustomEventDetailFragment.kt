@@ -696,7 +696,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
         } else {
             val message = TextView(context)
             message.text = text
-            titleView.textSize = 16f
+            message.textSize = 16f
             Linkify.addLinks(message, Linkify.ALL)
             message.movementMethod = LinkMovementMethod.getInstance()
             message.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.black))
@@ -880,10 +880,12 @@ class CustomEventDetailFragment : EventDetailsFragment(),
 
             val beginTime = Calendar.getInstance()
             val finishTime = Calendar.getInstance()
-            // Day, month and year are copied from the local start and end times onto UTC
-            // calendars.
+            // Day, month and year are copied from the local start and end times onto cleared UTC
+            // calendars, so both stand at midnight UTC.
             beginTime.timeZone = TimeZone.getTimeZone("UTC")
             finishTime.timeZone = TimeZone.getTimeZone("UTC")
+            beginTime.clear()
+            finishTime.clear()
             beginTime.set(Calendar.YEAR, timeStart.get(Calendar.YEAR))
             beginTime.set(Calendar.MONTH, timeStart.get(Calendar.MONTH))
             beginTime.set(Calendar.DAY_OF_MONTH, timeStart.get(Calendar.DAY_OF_MONTH))

@@ -167,7 +167,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
                 terms = result.items as List<TermPart>
 
                 categoryAdapter!!.setItems(terms, true)
-            } else if ((result == null || result.items.isEmpty()) && result.isValid) {
+            } else if ((result == null || result.items.isEmpty()) && result?.isValid == true) {
                 emptyMessageView.visibility = View.VISIBLE
             }
         })
@@ -417,11 +417,13 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
     }
 
     /**
-     * The pending timeout is removed so it cannot fire after the view is gone.
+     * The pending timeout is removed so it cannot fire after the view is gone, and so are the
+     * location updates it would have stopped.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         handler.removeMessages(5444)
+        removeLocationUpdates(apiClientFactory)
     }
 
     /**

@@ -348,11 +348,13 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
     }
 
     /**
-     * Removes the pending timeout so it cannot show an alert after the view is gone.
+     * Removes the pending timeout so it cannot show an alert after the view is gone, and the
+     * location updates it would have stopped.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         handler.removeMessages(5444)
+        stopLocationUpdates(apiClientFactory)
     }
 
     /**

@@ -74,7 +74,7 @@ public final class EscursioniGridModelFragment extends ContentItemGridModelFragm
             }
             view = getListContainer();
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(0);
             }
         }
     }

@@ -101,8 +101,8 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
     override fun onNoElements() {
         noElements = true
         // Both branches show the container; only the second one replaces the text chosen in
-        // onViewCreated with the generic message, and that includes restaurant content.
-        if (hasFilter || isSurvey || isHike || isLab || isAnim){
+        // onViewCreated with the generic message.
+        if (hasFilter || isSurvey || isHike || isLab || isAnim || isRest){
             emptyContainer?.visibility = View.VISIBLE
         }else{
             emptyContainer?.visibility = View.VISIBLE
@@ -185,8 +185,10 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
                         // Remove this callback so it isn't called multiple times
                         recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
+                        // A saved position that the new list does not hold falls back to its first row.
+                        if (adapter.getItem(positionChild) == null) positionChild = 0
                         // Simulate a click on the saved position now that the children are laid out
-                        if ((recyclerView.childCount > 0) ) {
+                        if ((recyclerView.childCount > 0) && adapter.getItem(positionChild) != null) {
                                 // positionChild comes from saved state on tablets only, otherwise
                                 // it stays 0; the first row is re-selected after a fresh start.
                                 this@EventGridModelFragment.onViewClicked(

@@ -44,16 +44,16 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
     private lateinit var adapter: EvidenceGalleryAdapter
 
     /**
-     * Resolved on first use, which must come after onCreateView, since requireView throws before
-     * then.
+     * Looked up in the current view on each use, which must come after onCreateView, since
+     * requireView throws before then.
      */
-    private val progressBar by lazy { requireView().findViewById<ProgressBar>(android.R.id.progress)!! }
+    private val progressBar get() = requireView().findViewById<ProgressBar>(android.R.id.progress)!!
 
-    private val container by lazy { requireView().findViewById<ViewGroup>(R.id.container)!! }
+    private val container get() = requireView().findViewById<ViewGroup>(R.id.container)!!
 
-    private val pager by lazy { requireView().findViewById<ViewPager>(R.id.pager)!! }
+    private val pager get() = requireView().findViewById<ViewPager>(R.id.pager)!!
 
-    private val tabLayout by lazy { requireView().findViewById<TabLayout>(R.id.evidence_tabLayout) }
+    private val tabLayout get() = requireView().findViewById<TabLayout>(R.id.evidence_tabLayout)
 
     override fun onCellSelected(item: ContentItem) {
         val pushRecipient = PushRecipient()
@@ -105,6 +105,7 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
 
         adapter.setItems(items)
 
+        container.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
     }
 
@@ -261,7 +262,7 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
 
                 item.dataFine?.let { endDate ->
                     if (dateText != dateFormat.format(addTwoHours(endDate.dateTime))) {
-                        dateText += " - " + dateFormat.format(endDate.dateTime)
+                        dateText += " - " + dateFormat.format(addTwoHours(endDate.dateTime))
                     }
                 }
             }

@@ -31,25 +31,21 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
         context.resources.getBoolean(R.bool.is_tablet)
     }
 
-    private val optionalView: View? by lazy {
+    // The views are looked up in the current view on each use.
+    private val optionalView: View? get() =
         requireView().findViewById<View>(R.id.optional_view)
-    }
 
-    private val titleView: TextView? by lazy {
+    private val titleView: TextView? get() =
         requireView().findViewById<TextView>(R.id.default_detail_title)
-    }
 
-    private val subtitleView: TextView? by lazy {
+    private val subtitleView: TextView? get() =
         requireView().findViewById<TextView>(R.id.subtitle)
-    }
 
-    private val infoLayout: LinearLayout? by lazy {
+    private val infoLayout: LinearLayout? get() =
         requireView().findViewById<LinearLayout>(R.id.ll_info)
-    }
 
-    private val secondInfoLayout: LinearLayout? by lazy {
+    private val secondInfoLayout: LinearLayout? get() =
         requireView().findViewById<LinearLayout>(R.id.ll_second_info)
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -14,11 +14,10 @@ import it.vda.turismo.vdaevents.adapter.holder.HomeTopEventViewHolder
 class TopEventsScrollFragment : ContentItemGridModelFragment() {
 
   /**
-   * Looked up on first use and requires the view to exist.
+   * Looked up in the current view on each use and requires the view to exist.
    */
-  private val textView by lazy {
+  private val textView get() =
     super.requireView().findViewById<View>(android.R.id.text1)!!
-  }
   private val dayRowMap: HashMap<*, *>? = null
 
   fun clearViewCache() {
@@ -35,13 +34,12 @@ class TopEventsScrollFragment : ContentItemGridModelFragment() {
   override fun onDataModelChanged(dataModel: DataModel?) {
     super.onDataModelChanged(dataModel)
 
-    // Stays registered across layout passes until one sees items, then removes itself so the list
-    // scrolls to the top only once.
+    // Removes itself on the first layout pass, when the list scrolls to the top if it has items.
     recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
       override fun onGlobalLayout() {
+        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Scroll back to the start once the list has content to lay out
         if (dataModel?.items.isNullOrEmpty().not()) {
-          recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
           recyclerView.scrollToPosition(0)
         }
       }

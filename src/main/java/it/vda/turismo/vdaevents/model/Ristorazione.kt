@@ -194,12 +194,12 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
         multimediaList.forEach{ it ->
             var url = it.url
             var firstMediaUrl = firstMediaUrl
-            // URLs on this media host are compared after switching to https. This lets a gallery
-            // item match firstMediaUrl even when only the scheme differs.
+            // URLs on this media host are compared after switching to https, on both sides. This
+            // lets a gallery item match firstMediaUrl even when only the scheme differs.
             if (it.url!!.startsWith("http://media.portal.example")) {
                 url = it.url!!.replace("http://media.portal.example", "https://media.portal.example")
-                firstMediaUrl = firstMediaUrl!!.replace("http://media.portal.example", "https://media.portal.example")
             }
+            firstMediaUrl = firstMediaUrl?.replace("http://media.portal.example", "https://media.portal.example")
             if (url == firstMediaUrl) {
                 mainUrlFound = true
             }

@@ -14,6 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateNavigationView extends NavigationView {
 
+    // Observes the login state while the view is attached.
+    private final MenuVisibilityObserver<Boolean> loginObserver = new MenuVisibilityObserver<Boolean>(this);
+
     public UpdateNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
         // Only context is checked; attrs may be null.
         super(context, attrs, defStyleAttr);
@@ -31,7 +34,7 @@ public final class UpdateNavigationView extends NavigationView {
 
         // The login state decides which of the login and logout items is shown; see
         // MenuVisibilityObserver.
-        LoginManager.Companion.getInstance().getLoggedIn().observeForever(new MenuVisibilityObserver<Boolean>(this));
+        LoginManager.Companion.getInstance().getLoggedIn().observeForever(loginObserver);
         String enabled = getResources().getString(R.string.orchard_language);
         String disabled = getResources().getString(R.string.default_lang_for_visibility);
 
@@ -43,5 +46,11 @@ public final class UpdateNavigationView extends NavigationView {
             }
 
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        LoginManager.Companion.getInstance().getLoggedIn().removeObserver(loginObserver);
+        super.onDetachedFromWindow();
     }
 }

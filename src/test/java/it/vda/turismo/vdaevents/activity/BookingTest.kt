@@ -3,10 +3,13 @@ package it.vda.turismo.vdaevents.activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.jalvivel.core.component.base.IntentBuilders
@@ -198,6 +201,7 @@ class BookingTest {
         val mine = Robolectric.buildActivity(MyBookingListMapActivity::class.java, myBookingsIntent()).setup().get()
         val grid = mine.gridFragment
         assertTrue(StandIn.await { grid.recyclerView.childCount == 2 })
+        assertTrue(grid.recyclerView.isShown)
         for (left in 1 downTo 0) {
             grid.recyclerView.getChildAt(0).findViewById<View>(R.id.view_delete)!!.performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -236,5 +240,24 @@ class BookingTest {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
         assertEquals(app.getString(R.string.txt_new_prenotaz_failed_adults_places), message.text.toString())
         assertTrue(booking.findViewById<Button>(R.id.btn_next)!!.isEnabled)
+    }
+
+    @Test
+    fun theTicketsAndNoteFormScrollsUnderADrag() {
+        val (_, booking) = openBookingOfFirstShift()
+        fillPersonalData(booking, "Francia")
+        next(booking)
+        val form = booking.supportFragmentManager.fragments.first { it is BookingPeopleNoteFragment }
+        val scroller = form.requireView().findViewById<ScrollView>(R.id.scroll_view)!!
+        booking.findViewById<EditText>(R.id.ed_note)!!.setText((1..12).joinToString("\n") { "Partecipante $it" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scroller.getChildAt(0).height > scroller.height)
+
+        val x = scroller.width / 2f
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_MOVE to 0.3f, MotionEvent.ACTION_UP to 0.3f)
+            .forEachIndexed { i, (action, y) -> scroller.dispatchTouchEvent(MotionEvent.obtain(start, start + 10L * i, action, x, scroller.height * y, 0)) }
+
+        assertTrue(scroller.scrollY > 0)
     }
 }

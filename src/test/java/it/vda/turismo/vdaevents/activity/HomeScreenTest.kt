@@ -18,8 +18,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.jalvivel.core.app.ContentItemGridModelFragment
+import com.jalvivel.core.login.LoginManager
 import com.jalvivel.core.model.TermPart
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.StandIn
@@ -27,6 +29,7 @@ import it.vda.turismo.vdaevents.fragment.TabMonthFragment
 import it.vda.turismo.vdaevents.fragment.TopEventsScrollFragment
 import it.vda.turismo.vdaevents.model.TopEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,8 +44,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.text.DateFormat
 import java.time.Duration
 import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.Locale
 
 /**
  * The app's start: the launcher activity in the app, against the content server's stand-in.
@@ -52,8 +58,9 @@ import java.util.Calendar
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
 
+    /** The sample, where the highlight "Bollettino neve" ends late in the evening. */
     @get:Rule
-    val standIn = StandIn()
+    val standIn = StandIn { it.replace("\"dateTime\": \"#03/31/2027 00:00:00#\"", "\"dateTime\": \"#03/31/2027 23:00:00#\"") }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -73,6 +80,10 @@ class HomeScreenTest {
         assertTrue(StandIn.await { tabs.selectedTabPosition == Calendar.getInstance().get(Calendar.MONTH) })
         // New highlights open their dialog by themselves.
         assertTrue(StandIn.await { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // Both ends of a highlight's dates are shifted alike: 31 March 23:00 ends on 1 April.
+        val day = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault())
+        assertTrue(viewsOf(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.id == R.id.tv_data }.map { (it as TextView).text.toString() }
+            .contains(day.format(GregorianCalendar(2026, Calendar.DECEMBER, 1).time) + " - " + day.format(GregorianCalendar(2027, Calendar.APRIL, 1).time)))
 
         ShadowDialog.getLatestDialog().dismiss()
         // Each cell shows its event's picture, fetched through the app's OkHttp client.
@@ -181,6 +192,36 @@ class HomeScreenTest {
         assertTrue(StandIn.await { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.verification_msg) } })
         assertTrue(standIn.server.requests().contains("POST /api/nonce"))
     }
+
+    @Test
+    fun theTopEventsStripRebuiltFromTheBackStackShowsItsEmptyText() {
+        val home = launch()
+        val strip = home.supportFragmentManager.findFragmentById(R.id.event_fragmentHome) as TopEventsScrollFragment
+        assertTrue(StandIn.await { strip.adapter.itemCount == 3 })
+        home.supportFragmentManager.beginTransaction().detach(strip).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(strip).commitNow()
+
+        // A month without top events.
+        strip.setQueryParam("tid", "0", true)
+
+        assertTrue(StandIn.await { strip.requireView().findViewById<View>(android.R.id.text1)!!.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun aClosedHomesDrawerNoLongerFollowsTheSignIn() {
+        LoginManager.instance.logout()
+        val controller = start()
+        val drawer = controller.get().findViewById<NavigationView>(R.id.navigation_view)!!
+        controller.pause().stop().destroy()
+
+        assertTrue(StandIn.signIn())
+
+        assertFalse(drawer.menu.findItem(R.id.logout_menu_item).isVisible)
+        LoginManager.instance.logout()
+    }
+
+    private fun viewsOf(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it)) } else emptyList()
 
     private fun topEventImages(strip: TopEventsScrollFragment) =
         (0 until strip.recyclerView.childCount).map { strip.recyclerView.getChildAt(it).findViewById<ImageView>(R.id.cellImageView).drawable }

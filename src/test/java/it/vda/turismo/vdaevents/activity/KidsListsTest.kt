@@ -1,7 +1,10 @@
 package it.vda.turismo.vdaevents.activity
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -139,6 +142,31 @@ class KidsListsTest {
 
         assertEquals(listOf(1006L), shown(activity) { filter.click(R.id.applied_filter) })
         assertEquals(listOf(1005L, 1006L, 1008L), shown(activity) { openFilter(activity).click(R.id.delete_filter) })
+    }
+
+    @Test
+    fun aTownChosenAfterThePositionReplacesThePositionSearch() {
+        val activity = openedByButton(R.id.btn_back_to_events)
+        shown(activity)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val byPosition = openFilter(activity)
+        byPosition.click(R.id.ll_position)
+        // The device is in Cogne.
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 45.6134
+            longitude = 7.3582
+            accuracy = 20f
+            time = System.currentTimeMillis()
+        })
+        assertTrue(StandIn.await { !byPosition.latitude.isNullOrEmpty() })
+        shown(activity) { byPosition.click(R.id.applied_filter) }
+        assertTrue(activity.gridFragment.orchardComponentModule.extraParameters().containsKey("xy"))
+
+        val byTown = openFilter(activity)
+        byTown.chooseTown("Courmayeur")
+
+        assertEquals(listOf(1008L), shown(activity) { byTown.click(R.id.applied_filter) })
+        assertFalse(activity.gridFragment.orchardComponentModule.extraParameters().containsKey("xy"))
     }
 
     @Test

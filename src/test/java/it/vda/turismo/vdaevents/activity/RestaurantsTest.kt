@@ -128,6 +128,19 @@ class RestaurantsTest {
     }
 
     @Test
+    fun aDetailRebuiltFromTheBackStackShowsItsRestaurantAgain() {
+        val restaurants = category(1)
+        val item = restaurants.gridShowing(1).adapter.getItem(0)!!
+        val activity = start(ContentItemDetailActivity::class.java, restaurants.getDetailIntent(item))
+        val detail = activity.restaurantDetail()
+
+        activity.supportFragmentManager.beginTransaction().detach(detail).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(detail).commitNow()
+
+        assertTrue(StandIn.await { detail.requireView().findViewById<TextView>(R.id.default_detail_title)!!.text.toString() == item.titlePartTitle })
+    }
+
+    @Test
     fun aRestaurantWithoutCoordinatesHasNoMapRow() {
         val restaurants = category(1)
         val item = restaurants.gridShowing(1).adapter.getItem(0)!!

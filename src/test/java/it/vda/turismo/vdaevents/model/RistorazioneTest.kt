@@ -72,4 +72,13 @@ class RistorazioneTest {
 
         assertTrue(ristorazione.medias.single() is Multimedia)
     }
+
+    @Test
+    fun aGalleryOnTheMediaHostWithoutAMainImageIsShownAsItIs() {
+        val ristorazione = Ristorazione().apply {
+            multimediaList.add(Multimedia().apply { url = "http://media.portal.example/main.jpg" })
+        }
+
+        assertTrue(ristorazione.medias.single() is Multimedia)
+    }
 }

@@ -43,7 +43,7 @@ public final class EventViewHolder extends ImageTextCellHolder {
         View findViewById = itemView.findViewById(R.id.tv_date);
         this.date = (TextView) findViewById;
         // Optional view: not present in every layout using this holder
-        this.dateHeader = (TextView) itemView.findViewById(2131296411);
+        this.dateHeader = (TextView) itemView.findViewById(R.id.date_header);
         View findViewById2 = itemView.findViewById(R.id.tv_date_number);
         this.dateNumber = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.tv_date_month);
