@@ -1,5 +1,7 @@
 package it.vda.turismo.vdaevents
 
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.jalvivel.core.cache.AutoQueryCacheManager
@@ -51,6 +53,16 @@ class StandIn(private val data: (String) -> String = { it }) : ExternalResource(
         fun signIn(): Boolean {
             LoginManager.instance.login(RuntimeEnvironment.getApplication(), "tester@example.org", "tester-pw") { _, _ -> }
             return await { LoginManager.instance.loggedIn.value == true }
+        }
+
+        /** Puts the device in Cogne, with a GPS fix precise enough for the filters. */
+        fun locateInCogne() {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 45.6134
+                longitude = 7.3582
+                accuracy = 20f
+                time = System.currentTimeMillis()
+            })
         }
 
         /** Idles the main looper until [condition] holds, a bounded number of times; whether it holds. */

@@ -5,8 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.widget.Toolbar
@@ -78,13 +76,7 @@ class EventListsTest {
 
         dialog.requireView().findViewById<View>(R.id.ll_position).performClick()
         StandIn.await { dialog.requireView().findViewById<View>(R.id.locationProgress).visibility == View.VISIBLE }
-        // The device is in Cogne.
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 45.6134
-            longitude = 7.3582
-            accuracy = 20f
-            time = System.currentTimeMillis()
-        })
+        StandIn.locateInCogne()
         StandIn.await { !dialog.latitude.isNullOrEmpty() }
         apply(dialog)
 

@@ -3,8 +3,6 @@ package it.vda.turismo.vdaevents.activity
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -151,13 +149,7 @@ class KidsListsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val byPosition = openFilter(activity)
         byPosition.click(R.id.ll_position)
-        // The device is in Cogne.
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 45.6134
-            longitude = 7.3582
-            accuracy = 20f
-            time = System.currentTimeMillis()
-        })
+        StandIn.locateInCogne()
         assertTrue(StandIn.await { !byPosition.latitude.isNullOrEmpty() })
         shown(activity) { byPosition.click(R.id.applied_filter) }
         assertTrue(activity.gridFragment.orchardComponentModule.extraParameters().containsKey("xy"))
