@@ -44,7 +44,7 @@ public final class MessagingService extends FirebaseMessagingService {
 			/**
 			 * Handler for the completion of a request cache data fetch operation
 			 */
-			public void handleResult(final int isRefresh, final RequestCache cache, final AuthError error) {
+			public void handleResult(final int page, final RequestCache cache, final AuthError error) {
 				// With neither a cache nor an error, the plain notification at the end is posted,
 				// with only the Text value.
 				if (cache != null || error != null) {
@@ -52,7 +52,7 @@ public final class MessagingService extends FirebaseMessagingService {
 
 					// A cache wins over any error; without a cache and with no retry allowed, the
 					// notification is still posted, with no elements but with the recipient URL.
-					if ((cache != null) || (!MessagingService.this.canDeliver(error, options))) {
+					if ((cache != null) || (!MessagingService.this.canRetry(error, options))) {
 						if (cache != null) {
 							elements = cache.elements(null);
 						}
@@ -70,7 +70,7 @@ public final class MessagingService extends FirebaseMessagingService {
 						// retry once after the request failed with code 1000 while a user is logged in
 						options.setRetried(true);
 
-						// The options now report retried, so canDeliver returns false on the next
+						// The options now report retried, so canRetry returns false on the next
 						// result and this recursion happens at most once.
 						MessagingService.this.fetchAndNotify(recipient, options, data);
 
@@ -93,7 +93,7 @@ public final class MessagingService extends FirebaseMessagingService {
 		});
 	}
 
-	private final boolean canDeliver(AuthError error, RequestOptions options) {
+	private final boolean canRetry(AuthError error, RequestOptions options) {
 		// Only error code 1000 on a first attempt can be retried; any other code, or a retried
 		// request, goes straight to the notification.
 		if (error.getCode() != 1000 || options.isRetried()) {
