@@ -85,8 +85,8 @@ public final class MessagingService extends FirebaseMessagingService {
 			 * Invoke the function with the given arguments.
 			 */
 			@Override
-			public Object invoke(Object p1, Object p2, Object p3) {
-				handleResult(((Number) p1).intValue(), (RequestCache) p2, (AuthError) p3);
+			public Object invoke(Object page, Object cache, Object error) {
+				handleResult(((Number) page).intValue(), (RequestCache) cache, (AuthError) error);
 
 				return Unit.INSTANCE;
 			}

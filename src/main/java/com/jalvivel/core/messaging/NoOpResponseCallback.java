@@ -27,8 +27,8 @@ final class NoOpResponseCallback extends Lambda implements Function2 {
 	 * Invoke the function with the given arguments.
 	 */
 	@Override
-	public Object invoke(Object p1, Object p2) {
-		handle((RemoteResponse) p1, (AuthError) p2);
+	public Object invoke(Object response, Object error) {
+		handle((RemoteResponse) response, (AuthError) error);
 
 		return Unit.INSTANCE;
 	}
