@@ -96,7 +96,7 @@ public final class MessagingService extends FirebaseMessagingService {
 	private final boolean canRetry(AuthError error, RequestOptions options) {
 		// Only error code 1000 on a first attempt can be retried; any other code, or a retried
 		// request, goes straight to the notification.
-		if (error.getCode() != 1000 || options.isRetried()) {
+		if (error.getCode() != AuthError.NOT_AUTHORIZED || options.isRetried()) {
 			return false;
 		} else {
 			// A retry also needs a logged user; without one, the failure is shown as it is.

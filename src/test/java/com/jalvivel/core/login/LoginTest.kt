@@ -142,6 +142,6 @@ class LoginTest {
         assertTrue(StandIn.await { loggedIn })
 
         assertEquals("tester@example.org", (userInfo(true) as User).userPartEmail)
-        assertEquals(1000, (userInfo(false) as AuthError).code)
+        assertEquals(AuthError.NOT_AUTHORIZED, (userInfo(false) as AuthError).code)
     }
 }
