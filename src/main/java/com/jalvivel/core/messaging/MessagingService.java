@@ -39,8 +39,8 @@ public final class MessagingService extends FirebaseMessagingService {
 	 */
 	public static final Companion Companion = new Companion();
 
-	private final void fetchAndNotify(final PushRecipient recipient, final RequestOptions options, final Map<String, String> data) {
-		RequestCacheManager.Companion.getInstance().loadData(options, recipient, 1, new Function3() {
+	private void fetchAndNotify(final PushRecipient recipient, final RequestOptions options, final Map<String, String> data) {
+		RequestCacheManager.getInstance().loadData(options, recipient, 1, new Function3() {
 			/**
 			 * Handler for the completion of a request cache data fetch operation
 			 */
@@ -52,7 +52,7 @@ public final class MessagingService extends FirebaseMessagingService {
 
 					// A cache wins over any error; without a cache and with no retry allowed, the
 					// notification is still posted, with no elements but with the recipient URL.
-					if ((cache != null) || (!MessagingService.this.canRetry(error, options))) {
+					if ((cache != null) || (!canRetry(error, options))) {
 						if (cache != null) {
 							elements = cache.elements(null);
 						}
@@ -72,7 +72,7 @@ public final class MessagingService extends FirebaseMessagingService {
 
 						// The options now report retried, so canRetry returns false on the next
 						// result and this recursion happens at most once.
-						MessagingService.this.fetchAndNotify(recipient, options, data);
+						fetchAndNotify(recipient, options, data);
 
 						return;
 					}
@@ -93,14 +93,14 @@ public final class MessagingService extends FirebaseMessagingService {
 		});
 	}
 
-	private final boolean canRetry(AuthError error, RequestOptions options) {
+	private boolean canRetry(AuthError error, RequestOptions options) {
 		// Only error code 1000 on a first attempt can be retried; any other code, or a retried
 		// request, goes straight to the notification.
 		if (error.getCode() != AuthError.NOT_AUTHORIZED || options.isRetried()) {
 			return false;
 		} else {
 			// A retry also needs a logged user; without one, the failure is shown as it is.
-			return (LoginManager.Companion.getInstance().getLoggedUser().getValue() != null);
+			return (LoginManager.getInstance().getLoggedUser().getValue() != null);
 		}
 	}
 
@@ -167,7 +167,7 @@ public final class MessagingService extends FirebaseMessagingService {
 		request.setPath(getString(R.string.orchard_push_api));
 
 		// The response is ignored, so a failed token upload is neither retried nor reported here.
-		RemoteRequestDispatcher.Companion.getInstance().execute(this, request, false, tokenInfo, NoOpResponseCallback.Instance);
+		RemoteRequestDispatcher.getInstance().execute(this, request, false, tokenInfo, NoOpResponseCallback.Instance);
 	}
 
 	public static final class Companion {
