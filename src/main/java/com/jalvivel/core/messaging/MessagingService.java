@@ -181,8 +181,7 @@ public final class MessagingService extends FirebaseMessagingService {
 		 */
 		@SuppressLint({"HardwareIds"})
 		public final String getAndroidId(Context context) {
-			String string1 = Settings.Secure.getString(context.getContentResolver(), "android_id");
-			return string1;
+			return Settings.Secure.getString(context.getContentResolver(), "android_id");
 		}
 	}
 }

@@ -23,8 +23,7 @@ public interface AllFileImage {
             if (allFiles == null || allFiles.length() == 0) {
                 return null;
             } else {
-                String path = image.getAllFiles();
-                return new FileMediaPart(path);
+                return new FileMediaPart(allFiles);
             }
         }
     }
