@@ -46,7 +46,7 @@ public class PDFRendererFragment extends Fragment implements View.OnClickListene
     }
 
     // a true flag disables the button and dims it
-    private void setButtonEnabled(ImageButton btn, boolean disabling) {
+    private void setButtonDisabled(ImageButton btn, boolean disabling) {
         if (disabling) {
             btn.setAlpha(0.3f);
             btn.setEnabled(false);
@@ -59,8 +59,8 @@ public class PDFRendererFragment extends Fragment implements View.OnClickListene
     public void updateNavigation(int currentPosition) {
         // With 5 pages, position 0 disables previous, position 4 disables next, and the label
         // reads "1 / 5".
-        setButtonEnabled(previousButton, currentPosition <= 0);
-        setButtonEnabled(nextButton, currentPosition >= adapter.getCount() - 1);
+        setButtonDisabled(previousButton, currentPosition <= 0);
+        setButtonDisabled(nextButton, currentPosition >= adapter.getCount() - 1);
         pageNumberView.setText(String.format("%s / %s", String.valueOf(currentPosition + 1), String.valueOf(adapter.getCount())));
     }
 
@@ -134,8 +134,8 @@ public class PDFRendererFragment extends Fragment implements View.OnClickListene
             nextButton = (ImageButton) view.findViewById(R.id.btn_next_page);
             // Disabled until a document is shown (updateNavigation); an ImageButton has no
             // android:enabled attribute to start so in the layout.
-            setButtonEnabled(previousButton, true);
-            setButtonEnabled(nextButton, true);
+            setButtonDisabled(previousButton, true);
+            setButtonDisabled(nextButton, true);
             previousButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.pdf_actions_color), PorterDuff.Mode.SRC_ATOP);
             nextButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.pdf_actions_color), PorterDuff.Mode.SRC_ATOP);
             previousButton.setOnClickListener(this);
