@@ -66,12 +66,12 @@ public class PDFRendererFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_previous_page) {
+        int id = view.getId();
+        if (id == R.id.btn_previous_page) {
             // The buttons are disabled at the first and last page, so these steps stay within the
             // page range.
             pager.setCurrentItem(pager.getCurrentItem() - 1, true);
-        } else if (i == R.id.btn_next_page) {
+        } else if (id == R.id.btn_next_page) {
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         }
     }
