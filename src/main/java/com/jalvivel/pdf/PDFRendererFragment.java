@@ -148,7 +148,7 @@ public class PDFRendererFragment extends Fragment implements View.OnClickListene
             ParcelFileDescriptor fd = null;
             try {
                 fd = getActivity().getContentResolver().openFileDescriptor(pdfUri, "r");
-                pdfRenderer = new android.graphics.pdf.PdfRenderer(fd);
+                pdfRenderer = new PdfRenderer(fd);
             } catch (IOException e) {
                 e.printStackTrace();
                 // The renderer owns the descriptor only once it is made.
