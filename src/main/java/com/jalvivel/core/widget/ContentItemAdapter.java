@@ -14,10 +14,10 @@ public class ContentItemAdapter extends BaseItemAdapter<ContentItem, ImageTextCe
 
     /**
      * @param context    The calling context
-     * @param classClass The class of the Items this class contains
+     * @param holderClass The class of the holders the cells are made with
      */
-    public ContentItemAdapter(Context context, int layout, Class classClass) {
-        super(context, layout, null, classClass);
+    public ContentItemAdapter(Context context, int layout, Class holderClass) {
+        super(context, layout, null, holderClass);
     }
 
     @Override
