@@ -36,14 +36,14 @@ public class ContentItemAdapter extends BaseItemAdapter<ContentItem, ImageTextCe
                 ImageView iv = holder.getImageView();
                 Context c = getContext();
 
-                // An image is requested only when the view is a MediaView and a context is
+                // An image is requested only when the view is MediaLoadable and a context is
                 // available; otherwise the image view is left as it is.
                 if (iv instanceof MediaLoadable && c != null) {
                     final RequestBuilder<Drawable> requestBuilder = RequestBuilder.create(c, (MediaLoadable) iv);
                     if (mp != null) {
                         requestBuilder.mediaPart(mp);
                     }
-                    // start runs even when there is no media part to load.
+                    // load runs even when there is no media part to load.
                     requestBuilder.load();
                 }
             }

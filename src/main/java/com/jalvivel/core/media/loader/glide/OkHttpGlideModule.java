@@ -38,7 +38,7 @@ public final class OkHttpGlideModule extends AppGlideModule {
 			? new OkHttpUrlLoader.Factory(config.getHttpClient())
 			: new OkHttpUrlLoader.Factory();
 
-		// The chosen factory is handed to r for GlideUrl to InputStream loads.
+		// The chosen factory is handed to the registry for GlideUrl to InputStream loads.
 		registry.replace(GlideUrl.class, InputStream.class, factory);
 	}
 
