@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
+import com.jalvivel.core.notification.NotificationHelper;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -64,7 +66,7 @@ public abstract class MessengerAndWorkerMultithreadService extends Service {
      */
     @SuppressWarnings("SameParameterValue")
     protected Notification buildNotification(String statusTitle, String statusText, @DrawableRes int icon_id, long progress, long max, @Nullable NotificationCompat.Action action) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "jalvivelNotificationChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), NotificationHelper.CHANNEL_ID);
         builder.setAutoCancel(false);
         builder.setOngoing(true);
         builder.setSmallIcon(icon_id);
