@@ -46,7 +46,7 @@ public class AcceptPrivacyFragment extends Fragment implements CompoundButton.On
      * Displays policies
      */
     private void populatePolicies(List<PolicyText> policies) {
-        AcceptPrivacyFragment.this.policies = policies;
+        this.policies = policies;
 
         // Init states
         for (PolicyText policy : policies) {

@@ -7,5 +7,5 @@ public interface Event extends ContentItem {
     /**
      * Each event exposes its activity part beside the content item fields.
      */
-    public abstract ActivityPart getActivityPart();
+    ActivityPart getActivityPart();
 }

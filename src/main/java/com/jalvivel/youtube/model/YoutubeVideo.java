@@ -5,8 +5,8 @@ package com.jalvivel.youtube.model;
  */
 public interface YoutubeVideo {
 
-	public abstract String getTitlePartTitle();
+	String getTitlePartTitle();
 
-	public abstract String getVideoUrlValue();
+	String getVideoUrlValue();
 	
 }
