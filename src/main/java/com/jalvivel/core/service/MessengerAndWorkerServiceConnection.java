@@ -44,7 +44,7 @@ public class MessengerAndWorkerServiceConnection implements ServiceConnection, L
             // onStop; outside that the message is dropped.
             if (serviceMessenger != null)
                 serviceMessenger.send(msg);
-        } catch (RemoteException e1) {
+        } catch (RemoteException e) {
         }
     }
 
