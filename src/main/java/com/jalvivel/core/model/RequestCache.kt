@@ -49,9 +49,9 @@ interface RequestCache {
     /**
      * The items of the given model class, or all items when it is null.
      */
-    fun elements(element: Class<out RealmModel>?): List<RealmModel> =
-        if (element == null) allLists().flatMap { list -> list.filterIsInstance<RealmModel>() }
-        else listFor(element).filterIsInstance<RealmModel>()
+    fun elements(modelClass: Class<out RealmModel>?): List<RealmModel> =
+        if (modelClass == null) allLists().flatMap { list -> list.filterIsInstance<RealmModel>() }
+        else listFor(modelClass).filterIsInstance<RealmModel>()
 
     /**
      * The list of a model class. A managed object's class is a Realm proxy subclass, so the class
