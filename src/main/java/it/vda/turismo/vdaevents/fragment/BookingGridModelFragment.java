@@ -21,13 +21,13 @@ import kotlin.LazyKt;
  */
 public final class BookingGridModelFragment extends ContentItemGridModelFragment {
     // Views are looked up lazily in the hosting activity's layout
-    private final Lazy imageViewLazy = LazyKt.lazy(() -> (ImageView) requireActivity().findViewById(2131296584));
+    private final Lazy imageViewLazy = LazyKt.lazy(() -> (ImageView) requireActivity().findViewById(R.id.iv_no_results));
 
-    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(2131296970));
+    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(R.id.tv_no_results));
 
-    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(2131297003));
+    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(R.id.no_results_container));
 
-    private final Lazy listContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(2131296929));
+    private final Lazy listContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(R.id.list_container));
 
     private boolean noElements;
 

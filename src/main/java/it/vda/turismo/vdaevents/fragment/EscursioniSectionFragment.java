@@ -20,9 +20,9 @@ import kotlin.LazyKt;
  */
 public final class EscursioniSectionFragment extends ContentItemGridModelFragment {
     // Views are looked up lazily in the hosting activity's layout
-    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(2131296970));
+    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(R.id.tv_no_results));
 
-    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(2131297003));
+    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(R.id.no_results_container));
 
     private boolean noElements;
 
