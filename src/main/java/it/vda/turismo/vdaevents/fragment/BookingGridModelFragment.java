@@ -70,12 +70,11 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
-                // 8 is View.GONE. The 0 used further down is View.VISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             view = getListContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -105,7 +104,7 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
         if (this.noElements) {
             view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -116,7 +115,7 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
         this.noElements = true;
         View view = getNoResultsContainer();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -69,12 +69,11 @@ public final class EscursioniGridModelFragment extends ContentItemGridModelFragm
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
-                // 8 is View.GONE. The 0 used further down is View.VISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             view = getListContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -102,7 +101,7 @@ public final class EscursioniGridModelFragment extends ContentItemGridModelFragm
         if (this.noElements) {
             view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -113,7 +112,7 @@ public final class EscursioniGridModelFragment extends ContentItemGridModelFragm
         this.noElements = true;
         View view = getNoResultsContainer();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -55,7 +55,7 @@ public final class EscursioniSectionFragment extends ContentItemGridModelFragmen
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -74,11 +74,10 @@ public final class EscursioniSectionFragment extends ContentItemGridModelFragmen
         if (textView != null) {
             textView.setText(getString(R.string.txt_mess_no_result_escursioni));
         }
-        // 0 is View.VISIBLE.
         if (this.noElements) {
             view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -89,7 +88,7 @@ public final class EscursioniSectionFragment extends ContentItemGridModelFragmen
         this.noElements = true;
         View view = getNoResultsContainer();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

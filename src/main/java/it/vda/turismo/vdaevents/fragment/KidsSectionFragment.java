@@ -75,7 +75,7 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -102,7 +102,7 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
         if (this.noElements) {
             view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -113,7 +113,7 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
         this.noElements = true;
         View view = getNoResultsContainer();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
