@@ -13,7 +13,6 @@ import android.widget.ScrollView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import com.jalvivel.core.AuthError
@@ -48,7 +47,7 @@ class BookingPeopleNoteFragment : OrchardDataModelFragment() {
         // Scoped to the activity, so every booking step fragment shares the same PrenotazioneViewModel
         // instance and the data entered earlier.
         prenotazioniViewModel =
-            ViewModelProvider(activity as FragmentActivity).get(PrenotazioneViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(PrenotazioneViewModel::class.java)
 
         // Inflate the layout for this fragment
         val binding = DataBindingUtil.inflate<FragmentBookingPeopleNoteBinding>(
@@ -82,9 +81,9 @@ class BookingPeopleNoteFragment : OrchardDataModelFragment() {
                 (activity as BookingActivity).isProgressSignalerVisible(true)
                 // Resident tickets go through sendBooking, all others through sendBookingSimple.
                 if (prenotazioniViewModel.isTicketsResidentiSelected) {
-                    prenotazioniViewModel.sendBooking(activity as FragmentActivity)
+                    prenotazioniViewModel.sendBooking(requireActivity())
                 } else {
-                    prenotazioniViewModel.sendBookingSimple(activity as FragmentActivity)
+                    prenotazioniViewModel.sendBookingSimple(requireActivity())
                 }
             } else {
                 val alertMess = if (!isFormDataGood) {
@@ -112,7 +111,7 @@ class BookingPeopleNoteFragment : OrchardDataModelFragment() {
             }
         }
 
-        val scroller = view.findViewById<ScrollView>(R.id.scroll_view) as ScrollView
+        val scroller = view.findViewById<ScrollView>(R.id.scroll_view)
         scroller.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 // si nasconde la tastiera se lo scroll view viene toccato

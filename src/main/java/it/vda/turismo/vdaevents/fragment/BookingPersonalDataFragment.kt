@@ -18,7 +18,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvivel.core.app.OrchardDataModelFragment
@@ -78,7 +77,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
                 val list = it.items as List<StatiPrenotazione>
 
                 // popolo la lista di nazioni
-                statiPrenAdapter = StatiAdapter(activity as FragmentActivity, list)
+                statiPrenAdapter = StatiAdapter(requireActivity(), list)
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.setAdapter(statiPrenAdapter)
                 // Suggestions appear from the first letter, since the nation list is loaded whole.
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.threshold = 1
@@ -114,7 +113,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     }
 
     private fun setupComuni() {
-        comuniPrenAdapter = ComuniAdapter2(activity as FragmentActivity)
+        comuniPrenAdapter = ComuniAdapter2(requireActivity())
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setAdapter(comuniPrenAdapter)
         // Suggestions start at three letters, the same length that triggers the comune query
         // below.
@@ -206,7 +205,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
         // The view model is scoped to the activity, so the booking data survives moving between
         // the booking fragments.
-        prenotazioniViewModel = ViewModelProvider(this@BookingPersonalDataFragment.activity as FragmentActivity).get(PrenotazioneViewModel::class.java)
+        prenotazioniViewModel = ViewModelProvider(requireActivity()).get(PrenotazioneViewModel::class.java)
         val binding: FragmentBookingPersonalDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_booking_personal_data, container, false)
         // A lifecycle owner is needed for LiveData expressions in the layout to refresh.
         binding.lifecycleOwner = this

@@ -277,10 +277,9 @@ class CustomEventDetailFragment : EventDetailsFragment(),
                 // becomes 12:00. The shift can move the shown day: 23:00 becomes 01:00 the next
                 // day. The end date is used only when a start date exists.
                 if (contentItem is Evidenza) {
-                    val evidenza = contentItem as Evidenza
-                    val startDateTime = evidenza.dataInizio?.dateTime
+                    val startDateTime = contentItem.dataInizio?.dateTime
                     if (startDateTime != null) {
-                        val endDateTime = evidenza.dataFine?.dateTime
+                        val endDateTime = contentItem.dataFine?.dateTime
                         endDateTime?.let {
                             endDate = addTwoHours(endDateTime)
                         }

@@ -245,7 +245,7 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
                             if(comune != null) {
                                 // Passing false sets the text without filtering, so the dropdown
                                 // does not open on restore.
-                                txtComune.setText((comune as Comune).titlePartTitle, false)
+                                txtComune.setText(comune.titlePartTitle, false)
                             }
                         }
                     }

@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -61,16 +60,16 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
 
         // Only items with an autoroute carry a display alias to pass on.
         if (item is RecordWithAutoroute) {
-            pushRecipient.displayPath((item as RecordWithAutoroute).autoroutePartDisplayAlias)
+            pushRecipient.displayPath(item.autoroutePartDisplayAlias)
         }
 
         val extras = Bundle()
-        val context = activity as FragmentActivity
+        val context = requireActivity()
         val intent = Intent(context, ContentItemDetailActivity::class.java)
 
         val activityRecipient = ThemableComponentModule()
         // The detail activity receives the hosting activity's intent as its source.
-        activityRecipient.upIntent((activity as FragmentActivity).intent)
+        activityRecipient.upIntent(requireActivity().intent)
 
         ComponentBundles.putModules(extras, context, pushRecipient, activityRecipient)
 
@@ -78,7 +77,7 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
 
         // Scene transition animations exist only from Lollipop; older devices get a plain start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity as FragmentActivity).toBundle())
+            startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle())
         } else {
             startActivity(intent)
         }
@@ -172,7 +171,7 @@ class RecyclerEvidenceFragment : OrchardDataModelFragment(), CellSelectionListen
             holder.getTextView().text = item.titlePartTitle
 
             if (item is ContentItemWithGallery) {
-                val mediaPart = (item as ContentItemWithGallery).firstMedia
+                val mediaPart = item.firstMedia
                 val mediaView = holder.getImageView() as MediaLoadable
 
                 val requestBuilder = RequestBuilder.create(context, mediaView)
