@@ -12,9 +12,6 @@ import java.util.HashMap;
 import it.vda.turismo.vdaevents.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Grid fragment whose empty state is a container in the host activity, not in its own layout;
@@ -32,8 +29,12 @@ public final class RestaurantSectionFragment extends ContentItemGridModelFragmen
 
     public RestaurantSectionFragment() {
         super();
-        this.containerView = LazyKt.lazy(new ContainerViewProvider());
-        this.messageView = LazyKt.lazy(new MessageViewProvider());
+        // Looks up the empty-state container in the host activity
+        // findViewById returns null when the id is absent from the activity layout, which is
+        // why callers null-check.
+        this.containerView = LazyKt.lazy(() -> requireActivity().findViewById(R.id.no_restaurants));
+        // Looks up the empty-state message in the host activity
+        this.messageView = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(R.id.no_restaurants_txt));
     }
 
     @Override
@@ -72,14 +73,12 @@ public final class RestaurantSectionFragment extends ContentItemGridModelFragmen
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         outState.putBoolean("argNoElements", noElements);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TextView messageView = getMessageView();
         if (messageView != null) {
@@ -116,31 +115,5 @@ public final class RestaurantSectionFragment extends ContentItemGridModelFragmen
     public void onDestroyView() {
         super.onDestroyView();
         clearCache();
-    }
-
-    // Looks up the empty-state container in the host activity
-    final class ContainerViewProvider extends Lambda<View> implements Function0<View> {
-        @Override
-        public final View invoke() {
-            // findViewById returns null when the id is absent from the activity layout, which is
-            // why callers null-check.
-            return RestaurantSectionFragment.this.requireActivity().findViewById(R.id.no_restaurants);
-        }
-
-        ContainerViewProvider() {
-            super(0);
-        }
-    }
-
-    // Looks up the empty-state message in the host activity
-    final class MessageViewProvider extends Lambda<TextView> implements Function0<TextView> {
-        @Override
-        public final TextView invoke() {
-            return (TextView) RestaurantSectionFragment.this.requireActivity().findViewById(R.id.no_restaurants_txt);
-        }
-
-        MessageViewProvider() {
-            super(0);
-        }
     }
 }

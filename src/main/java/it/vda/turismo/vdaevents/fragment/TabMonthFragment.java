@@ -1,20 +1,16 @@
 package it.vda.turismo.vdaevents.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.jalvivel.core.app.TermsFragment;
-import com.jalvivel.core.component.module.DataModule;
 import com.jalvivel.core.data.DataConnectionModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class TabMonthFragment extends TermsFragment {
 
@@ -24,15 +20,10 @@ public final class TabMonthFragment extends TermsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
-
         getTabLayout().addOnTabSelectedListener(this);
 
         Bundle args = new Bundle();
-        DataModule module = getDataModule();
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        module.writeContent(requireContext, args);
+        getDataModule().writeContent(requireContext(), args);
         getDataModule().setEnabled(false);
 
         // Preselect the tab of the current month once the tabs are laid out
@@ -43,13 +34,12 @@ public final class TabMonthFragment extends TermsFragment {
         getTabLayout().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (TabMonthFragment.this.getTabLayout().getTabCount() > 0) {
-                    TabMonthFragment.this.getTabLayout().getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    TabMonthFragment.this.getTabLayout().getTabAt(month-1).select();
+                if (getTabLayout().getTabCount() > 0) {
+                    getTabLayout().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    getTabLayout().getTabAt(month-1).select();
                 }
             }
         });
-        // Mask 1 makes the first parameter take its Kotlin default value.
         getDataConnectionModel().refresh();
     }
 
