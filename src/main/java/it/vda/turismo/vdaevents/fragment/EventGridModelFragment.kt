@@ -166,7 +166,7 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
     override fun onDataModelChanged(dataModel: DataModel?) {
         super.onDataModelChanged(dataModel)
         if (dataModel != null) { //hai dei risultati
-            // The empty state is cleared only when the list is non-empty and a() is true; an empty
+            // The empty state is cleared only when the list is non-empty and isValid is true; an empty
             // result leaves it as it is.
             if (dataModel.items.isNotEmpty() && dataModel.isValid) {
                 noElements = false
@@ -237,7 +237,7 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
                             //non iniziare finchè non disegni il cerchio
                             return
                         }
-                        // Only INVISIBLE is promoted, so a bar that H has already set to GONE
+                        // Only INVISIBLE is promoted, so a bar that showProgress has already set to GONE
                         // stays hidden.
                         if (progressBar?.visibility == View.INVISIBLE) { //solo se invisibile, lo metto visibile
                             progressBar?.visibility = View.VISIBLE
