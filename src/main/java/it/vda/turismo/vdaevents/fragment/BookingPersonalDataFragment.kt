@@ -20,7 +20,14 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.jalvivel.core.AuthError
+import com.jalvivel.core.LoadOptions
 import com.jalvivel.core.app.OrchardDataModelFragment
+import com.jalvivel.core.cache.CacheManager
+import com.jalvivel.core.component.module.PushRecipient
+import com.jalvivel.core.component.module.RequestOptions
+import com.jalvivel.core.data.DataConnectionModel
+import com.jalvivel.core.data.DataModel
 import it.vda.turismo.vdaevents.R
 import it.vda.turismo.vdaevents.activity.BookingActivity
 import it.vda.turismo.vdaevents.databinding.FragmentBookingPersonalDataBinding
@@ -37,13 +44,13 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
 
     private lateinit var prenotazioniViewModel: PrenotazioneViewModel
 
-    private var statiDataModel: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
-    private var comuniDataModel: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
+    private var statiDataModel: DataConnectionModel = DataConnectionModel()
+    private var comuniDataModel: DataConnectionModel = DataConnectionModel()
 
     private lateinit var statiPrenAdapter: StatiAdapter
     private lateinit var comuniPrenAdapter: ComuniAdapter2
 
-    private lateinit var comuniOrchardModule: com.jalvivel.core.component.module.PushRecipient
+    private lateinit var comuniOrchardModule: PushRecipient
     private val prefsLazy by lazy { requireContext().getSharedPreferences("argPrefDatiUser", Context.MODE_PRIVATE) }
 
     private val editPrenotazioneLazy by lazy { this.arguments?.getBoolean("argEditPrenotazione", false) }
@@ -60,13 +67,13 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         // The nation field stays disabled until a non-empty list has loaded.
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.isEnabled = false
 
-        val statiPrenotazione = com.jalvivel.core.component.module.PushRecipient().apply {
+        val statiPrenotazione = PushRecipient().apply {
             this.dataClass(StatiPrenotazione::class.java)
             this.displayPath(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_stati))
         }
 
-        statiDataModel = ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(statiPrenotazione), statiPrenotazione.connectionClass())
-        statiDataModel.load(statiPrenotazione, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
+        statiDataModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(statiPrenotazione), statiPrenotazione.connectionClass())
+        statiDataModel.load(statiPrenotazione, RequestOptions(), LoadOptions())
 
         statiDataModel.result().observe(viewLifecycleOwner, Observer {
             if (it != null && it.items.isNotEmpty() && it.isValid) {
@@ -135,7 +142,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        comuniOrchardModule = com.jalvivel.core.component.module.PushRecipient().apply {
+        comuniOrchardModule = PushRecipient().apply {
             this.dataClass(ComuniPrenotazione::class.java)
             this.cacheable(false)
             this.displayPath(this@BookingPersonalDataFragment.getString(R.string.orchard_display_lista_comuni))
@@ -143,8 +150,8 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         }
 
 
-        comuniDataModel = ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(comuniOrchardModule), comuniOrchardModule.connectionClass())
-        comuniDataModel.load(comuniOrchardModule, com.jalvivel.core.component.module.RequestOptions(), com.jalvivel.core.LoadOptions())
+        comuniDataModel = ViewModelProvider(this).get(CacheManager.getInstance().getModelKey(comuniOrchardModule), comuniOrchardModule.connectionClass())
+        comuniDataModel.load(comuniOrchardModule, RequestOptions(), LoadOptions())
 
         comuniDataModel.result().observe(viewLifecycleOwner, Observer {
             if (it != null && it.items.isNotEmpty() && it.isValid) {
@@ -183,11 +190,11 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     }
 
     fun loadUserInfo() {
-        val userInfoModule = com.jalvivel.core.component.module.PushRecipient().apply {
+        val userInfoModule = PushRecipient().apply {
             displayPath(requireContext().getString(R.string.orchard_user_info_display_path))
             cacheable(false)
         }
-        val userinfoDataModel = com.jalvivel.core.data.DataConnectionModel(userInfoModule, com.jalvivel.core.component.module.RequestOptions().apply { isLoginRequired = true }, com.jalvivel.core.LoadOptions())
+        val userinfoDataModel = DataConnectionModel(userInfoModule, RequestOptions().apply { isLoginRequired = true }, LoadOptions())
         userinfoDataModel.result().observeForever {
             if (it != null) {
                 val user = it.items.lastOrNull() as? User
@@ -217,7 +224,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
      * The type of the first result decides whether this is a new booking for an event or an
      * existing booking.
      */
-    override fun onDataModelChanged(result: com.jalvivel.core.data.DataModel?) {
+    override fun onDataModelChanged(result: DataModel?) {
         if (result != null && result.items.isNotEmpty()) {
             val w = result.items.first()
             if (w is EventiPrenotazione) {
@@ -353,6 +360,6 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         super.onDestroyView()
     }
 
-    override fun onDataLoadingError(orchardError: com.jalvivel.core.AuthError) {
+    override fun onDataLoadingError(orchardError: AuthError) {
     }
 }
