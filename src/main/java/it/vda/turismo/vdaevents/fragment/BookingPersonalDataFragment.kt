@@ -226,14 +226,14 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
      */
     override fun onDataModelChanged(result: DataModel?) {
         if (result != null && result.items.isNotEmpty()) {
-            val w = result.items.first()
-            if (w is EventiPrenotazione) {
+            val item = result.items.first()
+            if (item is EventiPrenotazione) {
                 // These values are written when Next is pressed. Until then they default to an
                 // empty string.
                 val nameUser = preferences.getString("argNameUser", "")
                 val surnameUser = preferences.getString("argSurnameUser", "")
-                prenotazioniViewModel.setEventoPrenotazione(w, nameUser!!, surnameUser!!)
-            } else if (w is PrenotazionePrenotazione) prenotazioniViewModel.setPrenotazione(w)
+                prenotazioniViewModel.setEventoPrenotazione(item, nameUser!!, surnameUser!!)
+            } else if (item is PrenotazionePrenotazione) prenotazioniViewModel.setPrenotazione(item)
         }
     }
 
@@ -266,7 +266,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
         })
 
         // The keyboard is hidden whenever the scroll view takes focus away from an input.
-        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.setOnFocusChangeListener { view, b ->
+        requireView().findViewById<ScrollView>(R.id.scroll_view)!!.setOnFocusChangeListener { view, hasFocus ->
             if (view.hasFocus()) {
                 hideKeyboard()
             }
@@ -333,8 +333,8 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
             } else requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_nazione)!!.error = null
 
             // A comune is required only when the chosen nation is Italy.
-            val n = prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase()
-            if (n == this.getString(R.string.txt_italia)) {
+            val statoName = prenotazioniViewModel.residenza().stato().value?.nameValueList?.name?.lowercase()
+            if (statoName == this.getString(R.string.txt_italia)) {
                 if (!prenotazioniViewModel.isComuneValid(requireContext())) {
                     valid = false
                     requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.error = errorItaly

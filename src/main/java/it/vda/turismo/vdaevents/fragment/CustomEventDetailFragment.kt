@@ -203,13 +203,13 @@ class CustomEventDetailFragment : EventDetailsFragment(),
     private fun buildDetailIntent(context: Context): Intent {
         // Inside `apply`, `this` is the module, so the fragment is captured here to reach
         // `isTablet`.
-        val thiz = this
+        val fragment = this
         val moduleTheme = ThemableComponentModule().apply {
             // The up intent is passed on only when the hosting activity itself has one.
             if ((activity as? ThemableNavigationActivity)?.themableComponentModule?.currentUpIntent() != null)
                 upIntent(requireActivity().intent)
 
-            if (thiz.isTablet) {
+            if (fragment.isTablet) {
                 theme(R.style.ContentItemsDetailHomeTheme)
             } else {
                 theme(R.style.ContentItemsDetailTheme)
@@ -228,12 +228,12 @@ class CustomEventDetailFragment : EventDetailsFragment(),
                 PushRecipient().apply {
                     displayPath(context.getString(R.string.display_path_vit))
 
-                    val topLevelId = thiz.currentContentItem() as CustomEventDetail
+                    val eventDetail = fragment.currentContentItem() as CustomEventDetail
 
                     extraParameters(
                         mapOf(
                             "det" to "dettaglio",
-                            "id" to topLevelId.vitValue!!.toString()
+                            "id" to eventDetail.vitValue!!.toString()
                         )
                     )
 
@@ -680,7 +680,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
         layout.addView(titleView)
         if (isAttachment) {
             val recyclerAttachments = RecyclerView(requireContext())
-            val linearLayout = LinearLayoutManager(requireContext())
+            val layoutManager = LinearLayoutManager(requireContext())
             val allegatiAdapter = AllegatiAdapter(this.requireContext(), R.layout.cell_tv_allegati, ImageTextCellHolder::class.java)
 
             // The cast is unchecked. The row that opens this dialog is shown only for a non-empty
@@ -688,7 +688,7 @@ class CustomEventDetailFragment : EventDetailsFragment(),
             val allegati = ((this.currentContentItem() as Evento).allegatidoc) as List<Allegatodoc>
             allegatiAdapter.setItems(allegati, true)
             allegatiAdapter.setClickListener(this)
-            recyclerAttachments.layoutManager = linearLayout
+            recyclerAttachments.layoutManager = layoutManager
             recyclerAttachments.adapter = allegatiAdapter
             recyclerAttachments.setPadding(24, 24, 24, 24)
             layout.addView(recyclerAttachments)

@@ -342,7 +342,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         ApiClientFactory.handleConnectionSuspended(cause)
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(bundle: Bundle?) {
         onApiClientConnected()
     }
 

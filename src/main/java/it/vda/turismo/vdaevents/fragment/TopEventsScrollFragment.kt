@@ -18,10 +18,10 @@ class TopEventsScrollFragment : ContentItemGridModelFragment() {
    */
   private val textView get() =
     super.requireView().findViewById<View>(android.R.id.text1)!!
-  private val dayRowMap: HashMap<*, *>? = null
+  private val cachedViews: HashMap<*, *>? = null
 
   fun clearViewCache() {
-    dayRowMap?.clear()
+    cachedViews?.clear()
   }
 
   override fun createAdapter(): ContentItemAdapter =
