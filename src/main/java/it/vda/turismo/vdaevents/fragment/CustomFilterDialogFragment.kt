@@ -457,7 +457,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         val client = apiClientFactory.apiClient
         if (PermissionManager.containsLocationPermissions(acceptedPermissions) && client.isConnected) {
             val locationRequest = LocationRequest().apply {
-                setPriority(100)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             }
 
             LocationServices.FusedLocationApi.getLastLocation(client)

@@ -1,6 +1,7 @@
 package it.vda.turismo.vdaevents.fragment
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
@@ -116,8 +117,8 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
         // The HTML is loaded with no base URL, so relative links and resources have nothing to
         // resolve against.
         webView.loadDataWithBaseURL(null, html, "text/html;", "UTF-8", null)
-        // A color of 0 is fully transparent, so the dialog background shows through the WebView.
-        webView.setBackgroundColor(0)
+        // A transparent background lets the dialog background show through the WebView.
+        webView.setBackgroundColor(Color.TRANSPARENT)
         webView.setPadding(24, 24, 24, 24)
         webView.layoutParams = params
         mainLayout.addView(webView)
