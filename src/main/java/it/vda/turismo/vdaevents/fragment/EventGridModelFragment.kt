@@ -106,8 +106,8 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
             emptyContainer?.visibility = View.VISIBLE
         }else{
             emptyContainer?.visibility = View.VISIBLE
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
             }
         }
     }
@@ -260,37 +260,37 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
         }
         else if (hasFilter) {
             emptyImage?.setImageResource(R.drawable.ic_risultati_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_search_no_result))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_search_no_result))
             }
         }
         else if (isHike){
             emptyImage?.setImageResource(R.drawable.ic_escursioni_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_escursioni))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_escursioni))
             }
         }
         else if (isLab){
             emptyImage?.setImageResource(R.drawable.ic_laboratori_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_laboratory))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_laboratory))
             }
         }
         else if (isAnim){
             emptyImage?.setImageResource(R.drawable.ic_laboratori_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
             }
         }else if(isRest){
             emptyImage?.setImageResource(R.drawable.ic_nessun_ristorante)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_no_restaurant))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_no_restaurant))
             }
         }
         else{
             emptyImage?.setImageResource(R.drawable.ic_risultati_mancanti)
-                emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
+                emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
             }
         }
 
