@@ -194,8 +194,6 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         // Suggestions appear after the first typed character.
         comuneInput.threshold = 1
 
-        comuneInput.dropDownHeight
-
         // On dismiss, the typed text is compared with every comune title after
         // TextUtils2.normalize and lowercasing. Only a full match selects a comune, so a partial
         // entry clears the selection.

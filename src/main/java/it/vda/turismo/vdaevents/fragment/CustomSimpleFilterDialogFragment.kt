@@ -183,7 +183,6 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
         txtComune.setAdapter(adapter)
         // Suggestions appear after one typed character.
         txtComune.threshold = 1
-        txtComune.dropDownHeight
 
         // When the dropdown closes, the typed text must equal a whole title after
         // TextUtils2.normalize and lowercasing. A prefix alone does not select a comune.
