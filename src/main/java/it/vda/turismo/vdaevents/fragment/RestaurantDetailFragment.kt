@@ -335,10 +335,10 @@ class RestaurantDetailFragment : ContentItemDetailModelFragment(), View.OnClickL
             requireView().findViewById<Button>(R.id.btn_open_recensioni)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        val homepageIntent = Intent()
-                        homepageIntent.setAction(Intent.ACTION_VIEW)
-                        homepageIntent.setData(Uri.parse(item.linkRecensione))
-                        startActivity(homepageIntent)
+                        val reviewIntent = Intent()
+                        reviewIntent.setAction(Intent.ACTION_VIEW)
+                        reviewIntent.setData(Uri.parse(item.linkRecensione))
+                        startActivity(reviewIntent)
                     }
                 })
         } else {
