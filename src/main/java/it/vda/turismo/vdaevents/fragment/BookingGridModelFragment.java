@@ -21,13 +21,13 @@ import kotlin.LazyKt;
  */
 public final class BookingGridModelFragment extends ContentItemGridModelFragment {
     // Views are looked up lazily in the hosting activity's layout
-    private final Lazy imageViewLazy = LazyKt.lazy(() -> (ImageView) requireActivity().findViewById(2131296584));
+    private final Lazy imageViewLazy = LazyKt.lazy(() -> (ImageView) requireActivity().findViewById(R.id.iv_no_results));
 
-    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(2131296970));
+    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(R.id.tv_no_results));
 
-    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(2131297003));
+    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(R.id.no_results_container));
 
-    private final Lazy listContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(2131296929));
+    private final Lazy listContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(R.id.list_container));
 
     private boolean noElements;
 
@@ -70,12 +70,11 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
-                // 8 is View.GONE. The 0 used further down is View.VISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             view = getListContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -105,7 +104,7 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
         if (this.noElements) {
             view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -116,7 +115,7 @@ public final class BookingGridModelFragment extends ContentItemGridModelFragment
         this.noElements = true;
         View view = getNoResultsContainer();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

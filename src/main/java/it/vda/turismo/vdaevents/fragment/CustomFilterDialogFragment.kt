@@ -194,8 +194,6 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         // Suggestions appear after the first typed character.
         comuneInput.threshold = 1
 
-        comuneInput.dropDownHeight
-
         // On dismiss, the typed text is compared with every comune title after
         // TextUtils2.normalize and lowercasing. Only a full match selects a comune, so a partial
         // entry clears the selection.
@@ -342,7 +340,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         ApiClientFactory.handleConnectionSuspended(cause)
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(bundle: Bundle?) {
         onApiClientConnected()
     }
 
@@ -457,7 +455,7 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         val client = apiClientFactory.apiClient
         if (PermissionManager.containsLocationPermissions(acceptedPermissions) && client.isConnected) {
             val locationRequest = LocationRequest().apply {
-                setPriority(100)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             }
 
             LocationServices.FusedLocationApi.getLastLocation(client)

@@ -106,8 +106,8 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
             emptyContainer?.visibility = View.VISIBLE
         }else{
             emptyContainer?.visibility = View.VISIBLE
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
             }
         }
     }
@@ -166,7 +166,7 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
     override fun onDataModelChanged(dataModel: DataModel?) {
         super.onDataModelChanged(dataModel)
         if (dataModel != null) { //hai dei risultati
-            // The empty state is cleared only when the list is non-empty and a() is true; an empty
+            // The empty state is cleared only when the list is non-empty and isValid is true; an empty
             // result leaves it as it is.
             if (dataModel.items.isNotEmpty() && dataModel.isValid) {
                 noElements = false
@@ -237,7 +237,7 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
                             //non iniziare finchè non disegni il cerchio
                             return
                         }
-                        // Only INVISIBLE is promoted, so a bar that H has already set to GONE
+                        // Only INVISIBLE is promoted, so a bar that showProgress has already set to GONE
                         // stays hidden.
                         if (progressBar?.visibility == View.INVISIBLE) { //solo se invisibile, lo metto visibile
                             progressBar?.visibility = View.VISIBLE
@@ -260,37 +260,37 @@ class EventGridModelFragment : ContentItemGridModelFragment() {
         }
         else if (hasFilter) {
             emptyImage?.setImageResource(R.drawable.ic_risultati_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_search_no_result))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_search_no_result))
             }
         }
         else if (isHike){
             emptyImage?.setImageResource(R.drawable.ic_escursioni_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_escursioni))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_escursioni))
             }
         }
         else if (isLab){
             emptyImage?.setImageResource(R.drawable.ic_laboratori_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_laboratory))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_mess_no_result_laboratory))
             }
         }
         else if (isAnim){
             emptyImage?.setImageResource(R.drawable.ic_laboratori_mancanti)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
             }
         }else if(isRest){
             emptyImage?.setImageResource(R.drawable.ic_nessun_ristorante)
-            emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_no_restaurant))
+            emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.txt_no_restaurant))
             }
         }
         else{
             emptyImage?.setImageResource(R.drawable.ic_risultati_mancanti)
-                emptyText?.let{ dlv ->
-                dlv.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
+                emptyText?.let{ textView ->
+                textView.setText(this@EventGridModelFragment.requireContext().resources.getText(R.string.content_item_grid_no_elements_available))
             }
         }
 

@@ -25,11 +25,11 @@ import kotlin.LazyKt;
  */
 public final class KidsSectionFragment extends ContentItemGridModelFragment {
     // Views are looked up lazily in the hosting activity's layout
-    private final Lazy imageViewLazy = LazyKt.lazy(() -> (ImageView) requireActivity().findViewById(2131296584));
+    private final Lazy imageViewLazy = LazyKt.lazy(() -> (ImageView) requireActivity().findViewById(R.id.iv_no_results));
 
-    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(2131296970));
+    private final Lazy messageViewLazy = LazyKt.lazy(() -> (TextView) requireActivity().findViewById(R.id.tv_no_results));
 
-    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(2131297003));
+    private final Lazy noResultsContainerLazy = LazyKt.lazy(() -> requireActivity().findViewById(R.id.no_results_container));
 
     private boolean noElements;
 
@@ -75,7 +75,7 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
             this.noElements = false;
             View view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -102,7 +102,7 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
         if (this.noElements) {
             view = getNoResultsContainer();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -113,7 +113,7 @@ public final class KidsSectionFragment extends ContentItemGridModelFragment {
         this.noElements = true;
         View view = getNoResultsContainer();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
