@@ -57,7 +57,7 @@ import it.vda.turismo.vdaevents.adapter.ComuniAdapter
 import it.vda.turismo.vdaevents.adapter.holder.CategoryFilterHolder
 import it.vda.turismo.vdaevents.model.Comune
 import it.vda.turismo.vdaevents.model.TermPart
-import it.vda.turismo.vdaevents.utility.TextUtils2
+import it.vda.turismo.vdaevents.utility.TextNormalizer
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -197,15 +197,15 @@ class CustomFilterDialogFragment : DialogFragment(), DateTimePickerFragment.OnDa
         comuneInput.dropDownHeight
 
         // On dismiss, the typed text is compared with every comune title after
-        // TextUtils2.normalize and lowercasing. Only a full match selects a comune, so a partial
+        // TextNormalizer.normalize and lowercasing. Only a full match selects a comune, so a partial
         // entry clears the selection.
         comuneInput.setOnDismissListener {
 
             val comuneFiltered = ArrayList<Comune>()
 
             for (comune in adapter.allComuni) {
-                val formattedComune = TextUtils2.normalize(comune.titlePartTitle!!).lowercase(Locale.getDefault())
-                val formattedDismissed = TextUtils2.normalize(comuneInput.text.toString()).lowercase(Locale.getDefault())
+                val formattedComune = TextNormalizer.normalize(comune.titlePartTitle!!).lowercase(Locale.getDefault())
+                val formattedDismissed = TextNormalizer.normalize(comuneInput.text.toString()).lowercase(Locale.getDefault())
                 if (formattedComune == formattedDismissed) {
                     comuneFiltered.add(comune)
                 }

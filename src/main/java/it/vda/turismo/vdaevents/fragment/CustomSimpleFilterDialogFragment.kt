@@ -55,7 +55,7 @@ import it.vda.turismo.vdaevents.adapter.ComuniAdapter
 import it.vda.turismo.vdaevents.adapter.holder.CategoryFilterHolder
 import it.vda.turismo.vdaevents.model.Comune
 import it.vda.turismo.vdaevents.model.TermPart
-import it.vda.turismo.vdaevents.utility.TextUtils2
+import it.vda.turismo.vdaevents.utility.TextNormalizer
 import java.util.Locale
 
 class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.ClickListener<ContentItem>,
@@ -186,13 +186,13 @@ class CustomSimpleFilterDialogFragment : DialogFragment(), BaseItemAdapter.Click
         txtComune.dropDownHeight
 
         // When the dropdown closes, the typed text must equal a whole title after
-        // TextUtils2.normalize and lowercasing. A prefix alone does not select a comune.
+        // TextNormalizer.normalize and lowercasing. A prefix alone does not select a comune.
         txtComune.setOnDismissListener {
 
             val list = ArrayList<Comune>()
             adapter.allComuni.forEach {
                 // Every loaded comune must have a title, otherwise this throws.
-                if(TextUtils2.normalize(it.titlePartTitle!!).lowercase(Locale.getDefault()) ==  TextUtils2.normalize(txtComune.text.toString()).lowercase(Locale.getDefault())) {
+                if(TextNormalizer.normalize(it.titlePartTitle!!).lowercase(Locale.getDefault()) ==  TextNormalizer.normalize(txtComune.text.toString()).lowercase(Locale.getDefault())) {
                     list.add(it)
                 }
             }

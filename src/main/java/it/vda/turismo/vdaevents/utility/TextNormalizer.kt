@@ -2,7 +2,7 @@ package it.vda.turismo.vdaevents.utility
 
 import java.text.Normalizer
 
-object TextUtils2 {
+object TextNormalizer {
 
     private val combiningMarks = "\\p{Mn}+".toRegex()
 
@@ -14,5 +14,5 @@ object TextUtils2 {
         Normalizer.normalize(text, Normalizer.Form.NFD).replace(combiningMarks, "")
 }
 
-/** Same as [TextUtils2.normalize]. */
-fun String.normalized(): String = TextUtils2.normalize(this)
+/** Same as [TextNormalizer.normalize]. */
+fun String.normalized(): String = TextNormalizer.normalize(this)

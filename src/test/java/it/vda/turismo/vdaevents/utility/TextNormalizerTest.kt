@@ -5,21 +5,21 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class TextUtils2Test {
+class TextNormalizerTest {
 
     /** How the filter dialogs match a typed town with a town's title. */
     private fun sameTown(title: String, typed: String) =
-        TextUtils2.normalize(title).lowercase() == TextUtils2.normalize(typed).lowercase()
+        TextNormalizer.normalize(title).lowercase() == TextNormalizer.normalize(typed).lowercase()
 
     @Test
     fun accentsAreRemoved() {
-        assertEquals("Chatillon", TextUtils2.normalize("Châtillon"))
-        assertEquals("Gressoney-La-Trinite", TextUtils2.normalize("Gressoney-La-Trinité"))
+        assertEquals("Chatillon", TextNormalizer.normalize("Châtillon"))
+        assertEquals("Gressoney-La-Trinite", TextNormalizer.normalize("Gressoney-La-Trinité"))
     }
 
     @Test
     fun caseIsKept() {
-        assertEquals("Pre-Saint-Didier", TextUtils2.normalize("Pré-Saint-Didier"))
+        assertEquals("Pre-Saint-Didier", TextNormalizer.normalize("Pré-Saint-Didier"))
     }
 
     @Test
@@ -34,6 +34,6 @@ class TextUtils2Test {
 
     @Test
     fun extensionIsTheSame() {
-        assertEquals(TextUtils2.normalize("Saint-Rhémy-en-Bosses"), "Saint-Rhémy-en-Bosses".normalized())
+        assertEquals(TextNormalizer.normalize("Saint-Rhémy-en-Bosses"), "Saint-Rhémy-en-Bosses".normalized())
     }
 }
