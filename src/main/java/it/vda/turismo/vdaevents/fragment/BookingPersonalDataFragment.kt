@@ -30,7 +30,7 @@ import it.vda.turismo.vdaevents.model.EventiPrenotazione
 import it.vda.turismo.vdaevents.model.PrenotazionePrenotazione
 import it.vda.turismo.vdaevents.model.StatiPrenotazione
 import it.vda.turismo.vdaevents.model.User
-import it.vda.turismo.vdaevents.utility.ComuniAdapter2
+import it.vda.turismo.vdaevents.utility.ComuniPrenotazioneAdapter
 import it.vda.turismo.vdaevents.utility.StatiAdapter
 import it.vda.turismo.vdaevents.viewmodel.PrenotazioneViewModel
 
@@ -42,7 +42,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     private var comuniDataModel: com.jalvivel.core.data.DataConnectionModel = com.jalvivel.core.data.DataConnectionModel()
 
     private lateinit var statiPrenAdapter: StatiAdapter
-    private lateinit var comuniPrenAdapter: ComuniAdapter2
+    private lateinit var comuniPrenAdapter: ComuniPrenotazioneAdapter
 
     private lateinit var comuniOrchardModule: com.jalvivel.core.component.module.PushRecipient
     private val prefsLazy by lazy { requireContext().getSharedPreferences("argPrefDatiUser", Context.MODE_PRIVATE) }
@@ -114,7 +114,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     }
 
     private fun setupComuni() {
-        comuniPrenAdapter = ComuniAdapter2(activity as FragmentActivity)
+        comuniPrenAdapter = ComuniPrenotazioneAdapter(activity as FragmentActivity)
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setAdapter(comuniPrenAdapter)
         // Suggestions start at three letters, the same length that triggers the comune query
         // below.

@@ -11,7 +11,7 @@ import java.util.Locale
  * each time the server answers for the first letters typed; the suggestions are its towns whose
  * name starts with the typed text.
  */
-class ComuniAdapter2(activity: FragmentActivity) :
+class ComuniPrenotazioneAdapter(activity: FragmentActivity) :
     ArrayAdapter<ComuniPrenotazione>(activity, android.R.layout.simple_dropdown_item_1line) {
 
     private var allComuni: List<ComuniPrenotazione> = emptyList()
