@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UpdateNavigationView extends NavigationView {
 
     // Observes the login state while the view is attached.
-    private final MenuVisibilityObserver<Boolean> loginObserver = new MenuVisibilityObserver<Boolean>(this);
+    private final MenuVisibilityObserver loginObserver = new MenuVisibilityObserver(this);
 
     public UpdateNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
         // Only context is checked; attrs may be null.
