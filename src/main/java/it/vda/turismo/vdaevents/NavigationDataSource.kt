@@ -141,7 +141,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             val componentBuilder = IntentBuilders.create()
             componentBuilder.from(context)
-            // The cast is only checked at run time: if c.e() returns another type, this throws
+            // The cast is only checked at run time: if IntentBuilders.create() returns another type, this throws
             // ClassCastException. The context is passed to the builder before the cast, the same
             // order in every factory.
             val intentBuilder = componentBuilder as ActivityIntentBuilder

@@ -75,7 +75,7 @@ class VdaApplication : JalvivelApplication() {
             }
         }
 
-        // The event is keyed by the item's simple class name, passed through a(), whatever branch
+        // The event is keyed by the item's simple class name, passed through toContentKey(), whatever branch
         // above ran.
         logSelectContent(contentItem.javaClass.simpleName.toContentKey(), contentItem.titlePartTitle, param)
 

@@ -69,15 +69,15 @@ class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.Lif
         val route = com.jalvivel.core.component.module.PushRecipient()
         route.readContent(this, mapClusterBundle)
         route.dataClass(item.javaClass)
-        // && binds tighter than ||: items that are not RecordWithAutoroute, or routes with no k()
-        // while t() is false, go by item; the rest go by autoroute alias.
+        // && binds tighter than ||: items that are not RecordWithAutoroute, or routes with no dataClass()
+        // while isMapEnabled is false, go by item; the rest go by autoroute alias.
         if (route.dataClass() == null && !listMapComponentModule.isMapEnabled || item !is RecordWithAutoroute) {
             route.item(item)
         } else {
             route.displayPath(item.autoroutePartDisplayAlias)
         }
 
-        // The cluster bundle is copied first, so f() writes into the new bundle only.
+        // The cluster bundle is copied first, so putModules writes into the new bundle only.
         val locationBundle = Bundle()
         locationBundle.putAll(mapClusterBundle)
         com.jalvivel.core.bundle.ComponentBundles.putModules(locationBundle, this, route)
@@ -101,7 +101,7 @@ class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.Lif
         }
 
 
-        // ViewModelProvider keeps one instance per key j(), so it survives configuration changes.
+        // ViewModelProvider keeps one instance per key getModelKey(), so it survives configuration changes.
         eventOrchardConnection =
             ViewModelProvider(this).get(com.jalvivel.core.cache.CacheManager.getInstance().getModelKey(pushRecipient), pushRecipient.connectionClass())
 

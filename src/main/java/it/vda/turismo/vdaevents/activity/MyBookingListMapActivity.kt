@@ -103,7 +103,7 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
         pushRecipientConfig.readContent(this, filterFlags)
         pushRecipientConfig.dataClass(contentItem::class.java)
         // && binds tighter than ||: the whole item is passed when it is not a RecordWithAutoroute,
-        // or when k() is null and t() is false; otherwise only its display alias is passed.
+        // or when dataClass() is null and isMapEnabled is false; otherwise only its display alias is passed.
         if (pushRecipientConfig.dataClass() == null && !listMapComponentModule.isMapEnabled || contentItem !is RecordWithAutoroute) {
             pushRecipientConfig.item(contentItem)
         } else {

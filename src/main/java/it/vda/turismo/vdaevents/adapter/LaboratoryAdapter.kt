@@ -17,7 +17,7 @@ class LaboratoryAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
     override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
         val part = getItem(position) as TermPart
         holder.textView.text = part.name
-        // holder.c() must implement both MediaLoadable and ImageView, or the casts throw.
+        // holder.imageView must implement both MediaLoadable and ImageView, or the casts throw.
         val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, holder.imageView as MediaLoadable)
         // Only mediaUrl is set. The other MediaPart fields are null or empty.
         loader.mediaPart(object : MediaPart {
