@@ -61,8 +61,8 @@ public final class BookingActivity extends LoginAndPrivacyActivity implements Bo
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState, int lookupType) {
-        super.onCreate(savedInstanceState, lookupType);
+    public void onCreate(final Bundle savedInstanceState, int layout) {
+        super.onCreate(savedInstanceState, layout);
         final boolean hasDrawer = true;
         inflateMainView(R.layout.activity_prenotazioni, hasDrawer);
 

@@ -85,8 +85,8 @@ class BookingListMapActivity : ContentItemListMapActivity(), EventsLifecycle.Lif
     }
 
 
-    override fun onCreate(savedInstanceState: Bundle?, viewId: Int) {
-        super.onCreate(savedInstanceState, viewId)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
         // Registered here and unregistered in onDestroy before super, pairing one listener per
         // activity.
         EventsLifecycle.LifecycleHooks.register(this)

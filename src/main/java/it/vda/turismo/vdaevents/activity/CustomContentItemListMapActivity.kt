@@ -204,8 +204,8 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
         return intent
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, i: Int) {
-        super.onCreate(savedInstanceState, i)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
 
 
         // Stored coordinates are cleared on every creation, so the position search stays off until

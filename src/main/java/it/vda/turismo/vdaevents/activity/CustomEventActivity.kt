@@ -202,8 +202,8 @@ class CustomEventActivity : EventActivity(),
         return super.getFragmentCreationExtras(mode)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, flags: Int) {
-        super.onCreate(savedInstanceState, flags)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
 
         //Rimuove il sottotitolo dalla toolbar
         supportActionBar?.subtitle = ""

@@ -23,8 +23,8 @@ class CustomSurveysListActivity : SurveysListActivity() {
     /**
      * Su tablet configura la toolbar e il titolo della sezione
      */
-    override fun onCreate(savedInstanceState: Bundle?, flags: Int) {
-        super.onCreate(savedInstanceState, flags)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
 
         if (isForTablet) {
             supportActionBar?.setDisplayShowTitleEnabled(false)

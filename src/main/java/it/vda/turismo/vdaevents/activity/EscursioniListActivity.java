@@ -42,8 +42,8 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
     private final Lazy isForTablet$delegate;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, int lookupType) {
-        super.onCreate(savedInstanceState, lookupType);
+    public void onCreate(Bundle savedInstanceState, int layout) {
+        super.onCreate(savedInstanceState, layout);
 
         if (isForTablet()) {
         	if (getSupportActionBar() != null)

@@ -130,8 +130,8 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, activityCreationCycle: Int) {
-        super.onCreate(savedInstanceState, activityCreationCycle)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
         if (isForTablet) {
             if (supportActionBar != null) {
                 supportActionBar!!.setDisplayShowTitleEnabled(false)

@@ -204,8 +204,8 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
         progressLayout?.let { it.isGone = !visible }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, viewState: Int) {
-        super.onCreate(savedInstanceState, viewState)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
         EventsLifecycle.register(this)
         // Inflated without a parent, then added last to the content root so it sits above the
         // layout that super.onCreate set.

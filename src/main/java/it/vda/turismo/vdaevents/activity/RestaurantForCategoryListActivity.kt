@@ -152,8 +152,8 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
         return detailIntentBuilder.build()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: Int) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
         this.supportActionBar?.subtitle = ""
 
         // Saved coordinates are reset to empty strings on every creation, including recreation
