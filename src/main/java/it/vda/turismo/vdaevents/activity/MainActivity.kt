@@ -159,10 +159,10 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
     }
 
     private fun detailBundleForItem(item: ContentItem, vitId: Long?): Bundle {
-        val size = listMapComponentModule.bundle()
+        val listBundle = listMapComponentModule.bundle()
 
         val themeModule = ThemableComponentModule()
-        themeModule.readContent(this@MainActivity, size)
+        themeModule.readContent(this@MainActivity, listBundle)
         themeModule.upIntent(intent)
 
         if(isForTablet) {
@@ -172,11 +172,11 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         }
 
         val layoutModule = DetailComponentModule(this@MainActivity)
-        layoutModule.readContent(this@MainActivity, size)
+        layoutModule.readContent(this@MainActivity, listBundle)
 
 
         val module = PushRecipient()
-        module.readContent(this@MainActivity, size)
+        module.readContent(this@MainActivity, listBundle)
 
         // With a vit id, the detail is loaded by id from the vit display path and uses the event
         // layouts. Otherwise the item's own class and alias, or the item itself, drive the detail
@@ -204,7 +204,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         }
 
         val bundle = Bundle()
-        bundle.putAll(size)
+        bundle.putAll(listBundle)
         ComponentBundles.putModules(bundle, this@MainActivity, themeModule, layoutModule, module)
         return bundle
     }
