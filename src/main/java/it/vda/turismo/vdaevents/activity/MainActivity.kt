@@ -54,7 +54,6 @@ import com.jalvivel.core.app.LoginAndPrivacyActivity
 import com.jalvivel.core.app.OnContentItemSelectedListener
 import com.jalvivel.core.app.TermsFragment
 import com.jalvivel.core.component.annotation.Inject
-import com.jalvivel.core.component.base.ActivityIntentBuilder
 import com.jalvivel.core.component.base.IntentBuilders
 import com.jalvivel.core.component.module.ThemableComponentModule
 import com.jalvivel.core.component.module.DetailComponentModule
@@ -215,7 +214,6 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
     private fun getDetailIntent(item: ContentItem, vitId: Long? = null): Intent =
         IntentBuilders.create().run {
             from(this@MainActivity)
-            this as ActivityIntentBuilder
             to(CustomContentItemDetailActivity::class.java)
             put(detailBundleForItem(item, vitId))
             build()
@@ -473,7 +471,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         // therefore reuses this connection and its data instead of starting a new one.
         monthEventOrchardConnection = ViewModelProvider(this).get(
             CacheManager.getInstance().getModelKey(orchardModule), orchardModule.connectionClass()
-        ) as DataConnectionModel
+        )
         monthEventOrchardConnection.load(orchardModule, RequestOptions(),
                 LoadOptions()
         )
@@ -546,7 +544,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         orchardModule.pageSize(4)
 
         evidenceEventOrchardConnection = ViewModelProvider(this).get(
-            CacheManager.getInstance().getModelKey(orchardModule), orchardModule.connectionClass()) as DataConnectionModel
+            CacheManager.getInstance().getModelKey(orchardModule), orchardModule.connectionClass())
         evidenceEventOrchardConnection.load(orchardModule, RequestOptions(), LoadOptions())
 
         evidenceEventOrchardConnection.result().observe(this, object: Observer<DataModel> {
@@ -672,7 +670,7 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         orchardModule.pageSize(1)
 
         updateMessageConnection = ViewModelProvider(this).get(
-            CacheManager.getInstance().getModelKey(orchardModule), DataConnectionModel::class.java) as DataConnectionModel
+            CacheManager.getInstance().getModelKey(orchardModule), DataConnectionModel::class.java)
         updateMessageConnection.load(orchardModule, RequestOptions(), LoadOptions())
 
         updateMessageConnection.result().observe(this, object: Observer<DataModel> {
@@ -880,7 +878,6 @@ class MainActivity : LoginAndPrivacyActivity(), CellSelectionListener, View.OnCl
         if (item is Evento) {
             val eventBuilder = IntentBuilders.create().run {
                 from(this@MainActivity)
-                this as ActivityIntentBuilder
                 to(CustomContentItemDetailActivity::class.java)
 
                 val themeModule = ThemableComponentModule()
