@@ -11,7 +11,6 @@ import com.jalvivel.contentcreation.ContentCreationInfo
 import com.jalvivel.contentcreation.CreationTab
 import com.jalvivel.core.app.LoginAndPrivacyActivity
 import com.jalvivel.core.drawer.NavigationItemIntentSelectionListener
-import com.jalvivel.core.component.base.ActivityIntentBuilder
 import com.jalvivel.core.component.base.IntentBuilders
 import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.component.module.ListMapComponentModule
@@ -139,12 +138,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
                 infoStoryPagesActivityModel.theme(R.style.ContentItemsListNoFloatingHomeTheme)
             }
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            // The cast is only checked at run time: if IntentBuilders.create() returns another type, this throws
-            // ClassCastException. The context is passed to the builder before the cast, the same
-            // order in every factory.
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomContentItemDetailActivity::class.java)
 
             val infoRequest = PushRecipient()
@@ -185,9 +180,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
                 animazioniActivityModelMobile.contentLayout(R.layout.kids_btn_layout_inv)
             }
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(KidsListActivity::class.java)
 
             val titleActivityModel = ThemableComponentModule()
@@ -261,9 +255,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             editor.apply()
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomContentItemListMapActivity::class.java)
 
             val filtersActivityModel = ThemableComponentModule()
@@ -362,9 +355,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             defaultTerms["kids"] = "0"
             eventsRequest.extraParameters(defaultTerms)
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomEventActivity::class.java)
 
             val filtersActivityModel = ThemableComponentModule()
@@ -416,9 +408,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             }
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(MyBookingListMapActivity::class.java)
 
             val sessionModule = RequestOptions()
@@ -469,9 +460,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             }
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomContentCreationActivity::class.java)
 
             // Built with the same context as the intent, so the tab titles and the content type
@@ -505,9 +495,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             }
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(RestaurantListActivity::class.java)
 
             val restaurantActivityModel = ThemableComponentModule()
@@ -548,9 +537,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             }
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomSurveysListActivity::class.java)
 
             val surveyRequest = PushRecipient()
@@ -603,9 +591,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             gridActivityModel.listFragmentClass(EventGridModelFragment::class.java)
             gridActivityModel.detailModule(detailBuilderCustom)
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomContentItemListMapActivity::class.java)
 
             val homeModel = ThemableComponentModule()
@@ -671,9 +658,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             gridActivityModel.listRootLayout(R.layout.fragment_content_items_selection_list_horizontal_custom)
             gridActivityModel.detailModule(detailBuilderCustom)
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomContentItemListMapActivity::class.java)
 
             val homeModel = ThemableComponentModule()
@@ -720,9 +706,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
 
             }
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(EscursioniListActivity::class.java)
 
             val titleActivityModel = ThemableComponentModule()
@@ -810,9 +795,8 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             eventsRequest.extraParameters(defaultTerms)
             eventsRequest.pageSize(-1)
 
-            val componentBuilder = IntentBuilders.create()
-            componentBuilder.from(context)
-            val intentBuilder = componentBuilder as ActivityIntentBuilder
+            val intentBuilder = IntentBuilders.create()
+            intentBuilder.from(context)
             intentBuilder.to(CustomEventActivity::class.java)
 
             val filtersActivityModel = ThemableComponentModule()

@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment
 import com.jalvivel.core.AuthError
 import com.jalvivel.core.app.ContentItemListMapActivity
 import com.jalvivel.core.bundle.ComponentBundles
-import com.jalvivel.core.component.base.ActivityIntentBuilder
-import com.jalvivel.core.component.base.IntentBuilder
 import com.jalvivel.core.component.base.IntentBuilders
 import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.component.module.PushRecipient
@@ -193,9 +191,8 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
 
 
     override fun getDetailIntent(contentItem: ContentItem): Intent {
-        val builder: IntentBuilder = IntentBuilders.create()
-        builder.from(this)
-        val intentBuilder = builder as ActivityIntentBuilder
+        val intentBuilder = IntentBuilders.create()
+        intentBuilder.from(this)
         intentBuilder.to(listMapComponentModule.detailActivityClass())
         intentBuilder.put(detailBundleForItem(contentItem))
         val intent = intentBuilder.build()

@@ -185,11 +185,10 @@ class CustomEventActivity : EventActivity(),
         // Create the intent
         val intentBuilder = com.jalvivel.core.component.base.IntentBuilders.create()
         intentBuilder.from(this)
-        val intent = intentBuilder as com.jalvivel.core.component.base.ActivityIntentBuilder
-        intent.to(listMapComponentModule.detailActivityClass())
-        intent.put(bundle)
+        intentBuilder.to(listMapComponentModule.detailActivityClass())
+        intentBuilder.put(bundle)
 
-        return intent.build()
+        return intentBuilder.build()
     }
 
     override fun getFragmentCreationExtras(mode: ContentItemListMapActivity.FragmentMode): Bundle? {

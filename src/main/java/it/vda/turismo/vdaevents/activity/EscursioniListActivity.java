@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.jalvivel.core.AuthError;
 import com.jalvivel.core.app.ContentItemListMapActivity;
 import com.jalvivel.core.component.base.ComponentModule;
-import com.jalvivel.core.component.base.IntentBuilder;
 import com.jalvivel.core.component.base.IntentBuilders;
 import com.jalvivel.core.component.base.ActivityIntentBuilder;
 import com.jalvivel.core.component.module.ThemableComponentModule;
@@ -112,9 +111,9 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 	    editor.remove("argVitComuneExcurion");
         editor.putBoolean("argBoolFilterIcon", false);
         editor.apply();
-        IntentBuilder navigator = IntentBuilders.create();
+        ActivityIntentBuilder navigator = IntentBuilders.create();
         navigator.from(this);
-        ((ActivityIntentBuilder)navigator).to(CustomEventActivity.class);
+        navigator.to(CustomEventActivity.class);
         // Four modules in a fixed order: activity, data, list, detail.
         ComponentModule[] modules = new ComponentModule[4];
         ThemableComponentModule activityModule = new ThemableComponentModule();
@@ -137,8 +136,8 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         modules[1] = (ComponentModule)dataModule;
         modules[2] = ((ComponentModule)listBuilder);
         modules[3] = ((ComponentModule)detailBuilder);
-        ((ActivityIntentBuilder)navigator).put(modules);
-        Intent intent = ((ActivityIntentBuilder)navigator).build();
+        navigator.put(modules);
+        Intent intent = navigator.build();
         intent.putExtra("titleSection", ((TermPart)contentItem).getName());
         intent.putExtra("argIsEscurs", true);
         // Sent as the constant's name, so renaming EXCURSION changes the value received.

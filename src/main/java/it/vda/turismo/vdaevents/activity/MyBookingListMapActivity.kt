@@ -168,9 +168,8 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
         } else {
             itemViewConfig.theme(R.style.ContentItemsListNoFloatingHomeTheme)
         }
-        val builder = com.jalvivel.core.component.base.IntentBuilders.create()
-        builder.from(this)
-        val intentBuilder = builder as com.jalvivel.core.component.base.ActivityIntentBuilder
+        val intentBuilder = com.jalvivel.core.component.base.IntentBuilders.create()
+        intentBuilder.from(this)
         intentBuilder.to(BookingActivity::class.java)
         intentBuilder.put(createBundleEdit(contentItem))
         intentBuilder.put(itemViewConfig)
@@ -186,9 +185,8 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
     override fun onShowContentItemDetails(sender: Any, contentItem: ContentItem) {
         // Items of any other type are ignored, so tapping them opens nothing.
         if (contentItem is PrenotazionePrenotazione) {
-            val builder = com.jalvivel.core.component.base.IntentBuilders.create()
-            builder.from(this)
-            val intentBuilder = builder as com.jalvivel.core.component.base.ActivityIntentBuilder
+            val intentBuilder = com.jalvivel.core.component.base.IntentBuilders.create()
+            intentBuilder.from(this)
             intentBuilder.to(CustomContentItemDetailActivity::class.java)
             // A null event code takes the booking-detail branch of createBundleDetail instead of
             // the event one.
