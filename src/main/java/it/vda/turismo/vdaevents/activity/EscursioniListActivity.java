@@ -38,7 +38,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
      * Lazy because resources cannot be read during construction; the value is resolved on the
      * first isForTablet call.
      */
-    private final Lazy isForTablet$delegate;
+    private final Lazy<Boolean> isForTabletLazy;
 
     @Override
     public void onCreate(Bundle savedInstanceState, int layout) {
@@ -62,7 +62,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 
 
     public EscursioniListActivity() {
-        isForTablet$delegate = LazyKt.lazy(() -> getResources().getBoolean(R.bool.is_tablet));
+        isForTabletLazy = LazyKt.lazy(() -> getResources().getBoolean(R.bool.is_tablet));
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 
         activityModule.title(title);
 	    activityModule.upIntent(getIntent());
-        modules[0] = (ComponentModule)activityModule;
+        modules[0] = activityModule;
 	    PushRecipient dataModule = new PushRecipient();
         dataModule.pageSize(-1);
         // String.valueOf turns a null Vit into the text "null" here, unlike the empty string used
@@ -133,19 +133,19 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         dataModule.dataClass(Evento.class);
 	    Resources resources = getResources();
 	    dataModule.displayPath(resources.getString(R.string.display_path_vit));
-        modules[1] = (ComponentModule)dataModule;
-        modules[2] = ((ComponentModule)listBuilder);
-        modules[3] = ((ComponentModule)detailBuilder);
+        modules[1] = dataModule;
+        modules[2] = listBuilder;
+        modules[3] = detailBuilder;
         navigator.put(modules);
         Intent intent = navigator.build();
         intent.putExtra("titleSection", ((TermPart)contentItem).getName());
         intent.putExtra("argIsEscurs", true);
         // Sent as the constant's name, so renaming EXCURSION changes the value received.
         intent.putExtra("argeventSection", EventSection.EXCURSION.name());
-        this.startActivity(intent);
+        startActivity(intent);
     }
 
     private final boolean isForTablet() {
-        return ((Boolean) this.isForTablet$delegate.getValue()).booleanValue();
+        return isForTabletLazy.getValue();
     }
 }
