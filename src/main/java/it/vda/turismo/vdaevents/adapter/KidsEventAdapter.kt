@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import com.jalvivel.core.media.MediaLoadable
 import com.jalvivel.core.media.loader.RequestBuilder
 import com.jalvivel.core.model.MediaPart
@@ -77,7 +76,7 @@ class KidsEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
             })
             loader.request().prepare()
                 .placeholder(R.drawable.placeholder_grey)
-                .into(kidsList.kidsImage as ImageView)
+                .into(kidsList.kidsImage)
         } else if(event.iconacategoria != null) {
             val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, kidsList.kidsImage as MediaLoadable)
             loader.mediaPart(object : MediaPart {
@@ -97,7 +96,7 @@ class KidsEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?) :
             })
             loader.request().prepare()
                 .placeholder(R.drawable.placeholder_grey)
-                .into(kidsList.kidsImage as ImageView)
+                .into(kidsList.kidsImage)
         }
 
         // Location is hidden when localita is null.

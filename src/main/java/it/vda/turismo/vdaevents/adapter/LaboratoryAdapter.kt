@@ -2,7 +2,6 @@ package it.vda.turismo.vdaevents.adapter
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.widget.ImageView
 import com.jalvivel.core.media.MediaLoadable
 import com.jalvivel.core.media.loader.RequestBuilder
 import com.jalvivel.core.model.MediaPart
@@ -17,7 +16,7 @@ class LaboratoryAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
     override fun onBindViewHolder(holder: ImageTextCellHolder, position: Int) {
         val part = getItem(position) as TermPart
         holder.textView.text = part.name
-        // holder.imageView must implement both MediaLoadable and ImageView, or the casts throw.
+        // holder.imageView must implement MediaLoadable, or the cast throws.
         val loader: RequestBuilder<Drawable> = RequestBuilder.create(context!!, holder.imageView as MediaLoadable)
         // Only mediaUrl is set. The other MediaPart fields are null or empty.
         loader.mediaPart(object : MediaPart {
@@ -38,6 +37,6 @@ class LaboratoryAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
         // Same loading chain as EscursioniAdapter.setImage, with placeholder_grey.
         loader.request().prepare()
             .placeholder(R.drawable.placeholder_grey)
-            .into(holder.imageView as ImageView)
+            .into(holder.imageView)
     }
 }

@@ -51,7 +51,7 @@ class RestaurantListAdapter(
         val mediaPart = ristorazione.firstMedia
         //IMAGE
         if (restaurantHolder.imageView is MediaLoadable && mediaPart != null) {
-            loadImage(restaurantHolder.imageView as ImageView, mediaPart)
+            loadImage(restaurantHolder.imageView, mediaPart)
         } else {
             restaurantHolder.imageView?.setImageDrawable(
                 ContextCompat.getDrawable(context!!, R.drawable.placeholder_ristorazione)
