@@ -53,7 +53,7 @@ public final class CustomSocialToolbar extends SocialToolbar {
                 // non-empty value as the first read.
                 String telefonoValue2 = markerProvider.getTelefonoValue();
                 Intrinsics.checkNotNull(telefonoValue2);
-                arrayList.add(createSocialItem(7, telefonoValue2));
+                arrayList.add(createSocialItem(PHONE, telefonoValue2));
             }
             CharSequence telefonoSecondValue = markerProvider.getTelefonoSecondValue();
             if (!(telefonoSecondValue == null || telefonoSecondValue.length() == 0)) {
@@ -67,13 +67,13 @@ public final class CustomSocialToolbar extends SocialToolbar {
             if (!(eMailValue == null || eMailValue.length() == 0)) {
                 String eMailValue2 = markerProvider.getEMailValue();
                 Intrinsics.checkNotNull(eMailValue2);
-                arrayList.add(createSocialItem(6, eMailValue2));
+                arrayList.add(createSocialItem(EMAIL, eMailValue2));
             }
             CharSequence sitoWebValue = markerProvider.getSitoWebValue();
             if (!(sitoWebValue == null || sitoWebValue.length() == 0)) {
                 String sitoWebValue2 = markerProvider.getSitoWebValue();
                 Intrinsics.checkNotNull(sitoWebValue2);
-                arrayList.add(createSocialItem(5, sitoWebValue2));
+                arrayList.add(createSocialItem(WEB, sitoWebValue2));
             }
         }
         return arrayList;
