@@ -38,19 +38,19 @@ class CustomEventActivity : EventActivity(),
 
     override fun detailBundleForItem(item: ContentItem?): Bundle {
         // Retrieve the module pieces for the list to pass along
-        val mapComponentModule = listMapComponentModule.bundle()
+        val mainBundle = listMapComponentModule.bundle()
 
         val upNavigationModule = com.jalvivel.core.component.module.ThemableComponentModule()
-        upNavigationModule.readContent(this, mapComponentModule)
+        upNavigationModule.readContent(this, mainBundle)
         // Throws on a null item, so callers must always pass a selected item.
         upNavigationModule.upIntent(getDetailUpNavigationIntent(item!!))
 
         val activityModule = com.jalvivel.core.component.module.DetailComponentModule(this)
-        activityModule.readContent(this, mapComponentModule)
+        activityModule.readContent(this, mainBundle)
 
         // Orchard module that loads the detail of the selected event
         val orchardModule = com.jalvivel.core.component.module.PushRecipient()
-        orchardModule.readContent(this, mapComponentModule)
+        orchardModule.readContent(this, mainBundle)
         orchardModule.dataClass(item.javaClass)
         orchardModule.displayPath(getString(R.string.display_path_vit))
 
@@ -61,7 +61,7 @@ class CustomEventActivity : EventActivity(),
 
         // Build the detail bundle from the list bundle and the detail modules
         val detailBundle = Bundle()
-        detailBundle.putAll(mapComponentModule)
+        detailBundle.putAll(mainBundle)
         com.jalvivel.core.bundle.ComponentBundles.putModules(detailBundle, this, upNavigationModule, activityModule, orchardModule)
 
         return detailBundle
@@ -80,8 +80,8 @@ class CustomEventActivity : EventActivity(),
             }
 
             // Instruct our grid orchard module to update its parameters
-            val coordinator = gridFragment.orchardComponentModule
-            val moduleGrid = coordinator.extraParameters()
+            val orchardComponentModule = gridFragment.orchardComponentModule
+            val moduleGrid = orchardComponentModule.extraParameters()
 
             //Controllo che non sia una sezione near/excursion, che non filtrano per data
             if (sectionType != EventSection.NEAR && sectionType != EventSection.EXCURSION) {
@@ -173,7 +173,7 @@ class CustomEventActivity : EventActivity(),
             moduleGrid.remove("datafine")
 
             // Aggiorna i parametri del modulo
-            coordinator.extraParameters(moduleGrid)
+            orchardComponentModule.extraParameters(moduleGrid)
 
             // Alert our dataConnection that it should reload
             gridFragment.dataConnectionModel.refresh()
@@ -269,7 +269,7 @@ class CustomEventActivity : EventActivity(),
                 // On tablet the item is forwarded to the detail fragment. On phone it is consumed
                 // with no action.
                 if(isForTablet){
-                    val defaultDetailFragment = getFragment()
+                    val defaultDetailFragment = getEventDetailFragment()
                     defaultDetailFragment?.onOptionsItemSelected(item)
                 }
                 true
@@ -305,11 +305,11 @@ class CustomEventActivity : EventActivity(),
 
 
     val sectionType: EventSection by lazy {
-        val buff = intent.getStringExtra("argeventSection")
-        if (buff != null)
+        val section = intent.getStringExtra("argeventSection")
+        if (section != null)
             // valueOf throws IllegalArgumentException for a name that is not an EventSection. With
             // no extra, MONTH is used.
-            EventSection.valueOf(buff)
+            EventSection.valueOf(section)
         else
             EventSection.MONTH
 
@@ -317,9 +317,9 @@ class CustomEventActivity : EventActivity(),
 
     val selectedManager: EventTermManager by lazy {
         // Unlike sectionType, this requires the extra and throws if it is missing.
-        val buff = intent.getStringExtra("argeventSection")!!
+        val section = intent.getStringExtra("argeventSection")!!
         //Manager dei filtri di tipologia
-        EventTermManager(EventSection.valueOf(buff))
+        EventTermManager(EventSection.valueOf(section))
     }
 
     private val tvTitleSection by lazy { findViewById<TextView>(R.id.tv_title_section) }
@@ -334,7 +334,7 @@ class CustomEventActivity : EventActivity(),
         return null
     }
 
-    private fun getFragment(): Fragment? {
+    private fun getEventDetailFragment(): Fragment? {
         val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
             if (fragment is CustomEventDetailFragment)
