@@ -90,7 +90,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
             return null
         }
 
-    private val fragment: Fragment?
+    private val eventDetailFragment: Fragment?
         get() {
             for (f in supportFragmentManager.fragments)
                 if (f is CustomEventDetailFragment) return f
@@ -98,11 +98,11 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
         }
 
     private fun resetDetailFragment() {
-        val fragment1: Fragment? = supportFragmentManager.findFragmentById(R.id.detail_container)
-        if (fragment1 != null) {
+        val detailFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.detail_container)
+        if (detailFragment != null) {
             val fragmentManager = supportFragmentManager
             val ft = fragmentManager.beginTransaction()
-            ft.remove(fragment1)
+            ft.remove(detailFragment)
             ft.commit()
         }
     }
@@ -246,7 +246,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
             R.id.action_share -> {
                 // The item is always reported as handled; on tablets, share goes to the embedded
                 // detail fragment.
-                if (isForTablet && fragment != null) fragment!!.onOptionsItemSelected(item)
+                if (isForTablet && eventDetailFragment != null) eventDetailFragment!!.onOptionsItemSelected(item)
                 true
             }
             R.id.action_tune -> { createDialogFilter(); true }

@@ -118,8 +118,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
             val eventGridFragment = getEventGridFragment()
             (eventGridFragment as EventGridModelFragment).positionChild = 0
         }
-        val invitationFragment = gridFragment
-        var componentModule = invitationFragment.orchardComponentModule
+        var componentModule = gridFragment.orchardComponentModule
         componentModule.displayPath(this.intent.getStringExtra("argDisplayToUse"))
 
         val parameters = componentModule.extraParameters()
@@ -129,7 +128,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
 
         // Only the restaurant section reads a saved filter. Every other section loads without
         // "idl".
-        val arrayTermRisultato = when (sectionType) {
+        val comuneVit = when (sectionType) {
             EventSection.RESTAURANT -> {
                 preferences.getString("argVitComuneRestaurant", "")
 
@@ -137,11 +136,11 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
             else -> null
         }
 
-        if (!(arrayTermRisultato == null || arrayTermRisultato.isEmpty())) {
-                parameters["idl"] = arrayTermRisultato
+        if (!(comuneVit == null || comuneVit.isEmpty())) {
+                parameters["idl"] = comuneVit
             }
         componentModule.extraParameters(parameters)
-        invitationFragment.dataConnectionModel.refresh()
+        gridFragment.dataConnectionModel.refresh()
     }
 
     override fun getDetailIntent(contentItem: ContentItem): Intent {
@@ -193,8 +192,8 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
         if(haveFilter) {
             menuInflater.inflate(R.menu.menu_filter, menu)
             menu.removeItem(R.id.action_tune)
-            val boolInverter = preferences.getBoolean("argBoolFilterIcon", false)
-            if (boolInverter) {
+            val isFilterIconFull = preferences.getBoolean("argBoolFilterIcon", false)
+            if (isFilterIconFull) {
                 menu.findItem(R.id.action_filter).setIcon(R.drawable.ic_filtro_pieno)
             } else {
                 menu.findItem(R.id.action_filter).setIcon(R.drawable.ic_filtro_vuoto)
