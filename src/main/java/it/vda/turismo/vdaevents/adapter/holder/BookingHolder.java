@@ -33,17 +33,12 @@ public final class BookingHolder extends ImageTextCellHolder {
      */
     public BookingHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_address);
-        this.address = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tv_hour);
-        this.hour = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.tv_posti_number);
-        this.postiNumber = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.progress_posti);
-        this.progressPosti = (ProgressBar) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.view_shape);
+        this.address = (TextView) itemView.findViewById(R.id.tv_address);
+        this.hour = (TextView) itemView.findViewById(R.id.tv_hour);
+        this.postiNumber = (TextView) itemView.findViewById(R.id.tv_posti_number);
+        this.progressPosti = (ProgressBar) itemView.findViewById(R.id.progress_posti);
         // view_shape is kept as a plain View, so any widget type is accepted for that id.
-        this.viewShape = findViewById5;
+        this.viewShape = itemView.findViewById(R.id.view_shape);
     }
 
     @NotNull

@@ -18,8 +18,7 @@ public final class CategoryFilterHolder extends ImageTextCellHolder {
 
     public CategoryFilterHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.root_cell);
-        this.rootCell = findViewById;
+        this.rootCell = itemView.findViewById(R.id.root_cell);
     }
 
     @NotNull

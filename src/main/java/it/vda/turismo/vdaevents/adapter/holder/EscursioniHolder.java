@@ -22,10 +22,8 @@ public final class EscursioniHolder extends ImageTextCellHolder {
      */
     public EscursioniHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.cellImageView_large);
-        this.imageLarge = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.view_category_esc);
-        this.viewCategory = findViewById2;
+        this.imageLarge = (ImageView) itemView.findViewById(R.id.cellImageView_large);
+        this.viewCategory = itemView.findViewById(R.id.view_category_esc);
     }
 
     @NotNull

@@ -40,22 +40,15 @@ public final class EventViewHolder extends ImageTextCellHolder {
      */
     public EventViewHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_date);
-        this.date = (TextView) findViewById;
+        this.date = (TextView) itemView.findViewById(R.id.tv_date);
         // Optional view: not present in every layout using this holder
         this.dateHeader = (TextView) itemView.findViewById(R.id.date_header);
-        View findViewById2 = itemView.findViewById(R.id.tv_date_number);
-        this.dateNumber = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.tv_date_month);
-        this.dateMonth = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.tv_date_number_end);
-        this.dateNumberEnd = (TextView) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.tv_date_month_end);
-        this.dateMonthEnd = (TextView) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.divider_date);
-        this.dateDivider = findViewById6;
-        View findViewById7 = itemView.findViewById(R.id.view_select_cell);
-        this.selectCell = findViewById7;
+        this.dateNumber = (TextView) itemView.findViewById(R.id.tv_date_number);
+        this.dateMonth = (TextView) itemView.findViewById(R.id.tv_date_month);
+        this.dateNumberEnd = (TextView) itemView.findViewById(R.id.tv_date_number_end);
+        this.dateMonthEnd = (TextView) itemView.findViewById(R.id.tv_date_month_end);
+        this.dateDivider = itemView.findViewById(R.id.divider_date);
+        this.selectCell = itemView.findViewById(R.id.view_select_cell);
     }
 
     /**

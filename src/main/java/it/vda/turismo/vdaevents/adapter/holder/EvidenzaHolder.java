@@ -31,14 +31,10 @@ public final class EvidenzaHolder extends ImageTextCellHolder {
      */
     public EvidenzaHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_abstract);
-        this.abstractText = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tv_data);
-        this.dataText = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.tv_comune);
-        this.town = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.im_open);
-        this.openButton = (Button) findViewById4;
+        this.abstractText = (TextView) itemView.findViewById(R.id.tv_abstract);
+        this.dataText = (TextView) itemView.findViewById(R.id.tv_data);
+        this.town = (TextView) itemView.findViewById(R.id.tv_comune);
+        this.openButton = (Button) itemView.findViewById(R.id.im_open);
     }
 
     @NotNull

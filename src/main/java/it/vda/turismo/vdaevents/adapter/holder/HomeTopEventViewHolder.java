@@ -35,18 +35,12 @@ public final class HomeTopEventViewHolder extends ImageTextCellHolder {
      */
     public HomeTopEventViewHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_date_number);
-        this.dateNumber = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tv_date_month);
-        this.dateMonth = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.tv_date);
-        this.date = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.tv_date_number_end);
-        this.dateNumberEnd = (TextView) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.tv_date_month_end);
-        this.dateMonthEnd = (TextView) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.divider_date);
-        this.dateDivider = findViewById6;
+        this.dateNumber = (TextView) itemView.findViewById(R.id.tv_date_number);
+        this.dateMonth = (TextView) itemView.findViewById(R.id.tv_date_month);
+        this.date = (TextView) itemView.findViewById(R.id.tv_date);
+        this.dateNumberEnd = (TextView) itemView.findViewById(R.id.tv_date_number_end);
+        this.dateMonthEnd = (TextView) itemView.findViewById(R.id.tv_date_month_end);
+        this.dateDivider = itemView.findViewById(R.id.divider_date);
     }
 
     @NotNull

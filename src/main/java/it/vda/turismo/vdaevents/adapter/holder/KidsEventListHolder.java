@@ -39,22 +39,14 @@ public final class KidsEventListHolder extends ImageTextCellHolder {
      */
     public KidsEventListHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_location);
-        this.location = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.image_kids);
-        this.kidsImage = (ImageView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.tv_date_number);
-        this.dateNumber = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.tv_date_month);
-        this.dateMonth = (TextView) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.tv_date_number_end);
-        this.dateNumberEnd = (TextView) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.tv_date_month_end);
-        this.dateMonthEnd = (TextView) findViewById6;
-        View findViewById7 = itemView.findViewById(R.id.divider_date);
-        this.dateDivider = findViewById7;
-        View findViewById8 = itemView.findViewById(R.id.view_select_cell_kids);
-        this.selectCellKids = findViewById8;
+        this.location = (TextView) itemView.findViewById(R.id.tv_location);
+        this.kidsImage = (ImageView) itemView.findViewById(R.id.image_kids);
+        this.dateNumber = (TextView) itemView.findViewById(R.id.tv_date_number);
+        this.dateMonth = (TextView) itemView.findViewById(R.id.tv_date_month);
+        this.dateNumberEnd = (TextView) itemView.findViewById(R.id.tv_date_number_end);
+        this.dateMonthEnd = (TextView) itemView.findViewById(R.id.tv_date_month_end);
+        this.dateDivider = itemView.findViewById(R.id.divider_date);
+        this.selectCellKids = itemView.findViewById(R.id.view_select_cell_kids);
     }
 
     @NotNull

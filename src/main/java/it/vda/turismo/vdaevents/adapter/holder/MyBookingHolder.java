@@ -29,14 +29,10 @@ public final class MyBookingHolder extends ImageTextCellHolder {
      */
     public MyBookingHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_data);
-        this.dataText = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tv_hour);
-        this.hour = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.view_edit);
-        this.editView = findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.view_delete);
-        this.deleteView = findViewById4;
+        this.dataText = (TextView) itemView.findViewById(R.id.tv_data);
+        this.hour = (TextView) itemView.findViewById(R.id.tv_hour);
+        this.editView = itemView.findViewById(R.id.view_edit);
+        this.deleteView = itemView.findViewById(R.id.view_delete);
     }
 
     @NotNull

@@ -25,12 +25,9 @@ public final class RestaurantCategoryHolder extends ImageTextCellHolder {
      */
     public RestaurantCategoryHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.ll_circle);
-        this.circleLayout = (LinearLayout) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.view_category_esc);
-        this.categoryView = findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.icon_restaurant);
-        this.restaurantIcon = (ImageView) findViewById3;
+        this.circleLayout = (LinearLayout) itemView.findViewById(R.id.ll_circle);
+        this.categoryView = itemView.findViewById(R.id.view_category_esc);
+        this.restaurantIcon = (ImageView) itemView.findViewById(R.id.icon_restaurant);
     }
 
     @NotNull

@@ -35,18 +35,12 @@ public final class RestaurantHolder extends ImageTextCellHolder {
      */
     public RestaurantHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_location);
-        this.location = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.im_back_soon);
-        this.backSoonImage = (ImageView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.view_back_soon);
-        this.backSoonView = findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.view_open_from);
-        this.openFromView = findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.tv_open_from);
-        this.openFrom = (TextView) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.view_select_cell);
-        this.selectCell = findViewById6;
+        this.location = (TextView) itemView.findViewById(R.id.tv_location);
+        this.backSoonImage = (ImageView) itemView.findViewById(R.id.im_back_soon);
+        this.backSoonView = itemView.findViewById(R.id.view_back_soon);
+        this.openFromView = itemView.findViewById(R.id.view_open_from);
+        this.openFrom = (TextView) itemView.findViewById(R.id.tv_open_from);
+        this.selectCell = itemView.findViewById(R.id.view_select_cell);
     }
 
     @NotNull

@@ -19,8 +19,7 @@ public final class SurveyHolder extends ImageTextCellHolder {
 
     public SurveyHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.view_select_cell);
-        this.selectCell = findViewById;
+        this.selectCell = itemView.findViewById(R.id.view_select_cell);
     }
 
     @NotNull

@@ -23,12 +23,9 @@ public final class ThisMonthHomeHolder extends ImageTextCellHolder {
      */
     public ThisMonthHomeHolder(@NotNull View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tv_category);
-        this.category = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tv_date);
-        this.date = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.tv_abstract);
-        this.abstractText = (TextView) findViewById3;
+        this.category = (TextView) itemView.findViewById(R.id.tv_category);
+        this.date = (TextView) itemView.findViewById(R.id.tv_date);
+        this.abstractText = (TextView) itemView.findViewById(R.id.tv_abstract);
     }
 
     @NotNull
