@@ -68,7 +68,6 @@ class EscursioniAdapter(context: Context?, layout: Int, holderClass: Class<*>?) 
 
     override fun instantiateViewHolder(parent: ViewGroup, res: Int): ImageTextCellHolder {
         val rootView = inflater.inflate(res, parent, false)
-        val holder = EscursioniHolder(rootView)
-        return holder
+        return EscursioniHolder(rootView)
     }
 }

@@ -88,7 +88,6 @@ class HomeTopEventAdapter(context: Context?, layout: Int, holderClass: Class<*>?
 
     override fun instantiateViewHolder(parent: ViewGroup, res: Int): ImageTextCellHolder {
         val rootView = inflater.inflate(res, parent, false)
-        val holder = HomeTopEventViewHolder(rootView)
-        return holder
+        return HomeTopEventViewHolder(rootView)
     }
 }

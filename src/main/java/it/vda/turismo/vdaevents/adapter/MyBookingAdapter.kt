@@ -28,10 +28,9 @@ class MyBookingAdapter(context: Context?, layout: Int, clazz: Class<*>?) : Custo
 
         // Items of any other type keep only what the superclass bound.
         if (item is PrenotazionePrenotazione) {
-            val currentEvent = item
-            localHolder.dataText.text = dateFormat.format(currentEvent.nv_eve_data_apertura)
-            localHolder.textView.text = currentEvent.nv_eve_titolo
-            localHolder.hour.text = currentEvent.nv_eve_orario
+            localHolder.dataText.text = dateFormat.format(item.nv_eve_data_apertura)
+            localHolder.textView.text = item.nv_eve_titolo
+            localHolder.hour.text = item.nv_eve_orario
         }
     }
 
