@@ -91,10 +91,10 @@ class VdaApplication : JalvivelApplication() {
         registerDetailFragment(Questionnaire::class.java, SurveyFragment::class.java, null)
 
         // TopEvent and Evidenza share the same layouts and tablet-dependent theme choice; only the
-        // bundle from p is merged into the arguments.
+        // bundle from detailModule is merged into the arguments.
         registerDetailFragment(TopEvent::class.java, CustomEventDetailFragment::class.java) {
             it.apply {
-                val p = DetailComponentModule(this@VdaApplication).apply {
+                val detailModule = DetailComponentModule(this@VdaApplication).apply {
                     contentLayout(R.layout.fragment_detail_event_top_event)
                     rootLayout(R.layout.fragment_detail_coordinator_top_event)
                 }
@@ -104,13 +104,13 @@ class VdaApplication : JalvivelApplication() {
                     detailInputInfo.theme(R.style.ContentItemsDetailHomeTheme)
                 else
                     detailInputInfo.theme(R.style.ContentItemsDetailTheme)
-                p.writeContent(this@VdaApplication, this)
+                detailModule.writeContent(this@VdaApplication, this)
             }
         }
 
         registerDetailFragment(Evidenza::class.java, CustomEventDetailFragment::class.java) {
             it.apply {
-                val p = DetailComponentModule(this@VdaApplication).apply {
+                val detailModule = DetailComponentModule(this@VdaApplication).apply {
                     contentLayout(R.layout.fragment_detail_event_top_event)
                     rootLayout(R.layout.fragment_detail_coordinator_top_event)
                 }
@@ -120,7 +120,7 @@ class VdaApplication : JalvivelApplication() {
                     detailInputInfo.theme(R.style.ContentItemsDetailHomeTheme)
                 else
                     detailInputInfo.theme(R.style.ContentItemsDetailTheme)
-                p.writeContent(this@VdaApplication, this)
+                detailModule.writeContent(this@VdaApplication, this)
             }
         }
 
