@@ -191,12 +191,12 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
 
         // These are the modules the target activity is built from: title, request, list and
         // detail.
-        builder.put(*arrayOf(
+        builder.put(
                 termPage,
                 req,
                 listBuilder,
                 detailBuilder
-        ))
+        )
 
         val intent = builder.build()
         intent.putExtra("titleSection", term.name)

@@ -243,9 +243,9 @@ open class Ristorazione : RealmObject, RecordWithStringIdentifier, RecordWithFil
                     }
                 }
                 // add at first position
-                mediaPart?.let { it1 ->
+                mediaPart?.let { part ->
                     res.add(0,
-                        it1
+                        part
                     )
                 }
             }
