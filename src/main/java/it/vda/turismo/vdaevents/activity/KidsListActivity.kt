@@ -103,7 +103,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
     }
 
     /**
-     * Left empty because load failures are handled by the dataError observer in getSeasonValue.
+     * Left empty because load failures are handled by the error() observer in getSeasonValue.
      */
     override fun onDataLoadFailed(error: AuthError, value: DataModel?) {}
 
