@@ -238,12 +238,12 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             val bundle = gridActivityModel.bundle()
             bundle.putBoolean("test", true)
 
-            // Mode 0 is Context.MODE_PRIVATE. apply() updates the in-memory preferences at once
+            // apply() updates the in-memory preferences at once
             // and writes to disk in the background, so a screen opened right after sees the
             // cleared values. Key names are case-sensitive and must match their readers exactly.
             // The comune keys are per section, while argBoolFilterIcon is shared by every section
             // and reset to false on each entry.
-            val settings = context.getSharedPreferences("PreferencesFilter", 0)
+            val settings = context.getSharedPreferences("PreferencesFilter", Context.MODE_PRIVATE)
             val editor = settings.edit()
 
             // Cancello le preferenze sui filtri dei comuni
@@ -329,7 +329,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             // region terms.
             val defaultTerms: MutableMap<String, String> = mutableMapOf()
 
-            val settings = context.getSharedPreferences("PreferencesFilter", 0)
+            val settings = context.getSharedPreferences("PreferencesFilter", Context.MODE_PRIVATE)
             // Same clearing as in createAnimazioniIntent, using this section's keys.
             val editor = settings.edit()
 
@@ -565,7 +565,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
         fun createLaboratoryIntent(context: Context, targetIntent: Intent?, listVitId : String): Intent {
 
             // Cancello le preferenze sui filtri dei comuni
-            val settings = context.getSharedPreferences("PreferencesFilter", 0)
+            val settings = context.getSharedPreferences("PreferencesFilter", Context.MODE_PRIVATE)
             val editor = settings.edit()
             editor.remove("argVitComuneLab")
             editor.remove("argIDComuneLab")
@@ -630,7 +630,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
         fun createLaboratoryScrollIntent(context: Context, targetIntent: Intent?, listVitId : String): Intent {
 
             // Cancello le preferenze sui filtri dei comuni
-            val settings = context.getSharedPreferences("PreferencesFilter", 0)
+            val settings = context.getSharedPreferences("PreferencesFilter", Context.MODE_PRIVATE)
             val editor = settings.edit()
             editor.remove("argVitComuneLab")
             editor.remove("argIDComuneLab")
@@ -767,7 +767,7 @@ class NavigationDataSource(private val context: Context) : NavigationItemIntentS
             val defaultTerms: MutableMap<String, String> = mutableMapOf("reg" to "1")
 
             // Cancello le preferenze sui filtri dei comuni
-            val settings = context.getSharedPreferences("PreferencesFilter", 0)
+            val settings = context.getSharedPreferences("PreferencesFilter", Context.MODE_PRIVATE)
             val editor = settings.edit()
             editor.remove("argVitComuneMonth")
             editor.remove("argIdComuneMonth")

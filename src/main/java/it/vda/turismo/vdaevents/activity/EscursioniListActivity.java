@@ -103,7 +103,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         listBuilder.detailModule(detailBuilder);
         // Clears the stored excursion filter and resets the filter icon flag before opening the
         // new list. apply writes in the background.
-        SharedPreferences pref = getSharedPreferences("PreferencesFilter", 0);
+        SharedPreferences pref = getSharedPreferences("PreferencesFilter", MODE_PRIVATE);
 	    SharedPreferences.Editor editor = pref.edit();
 	    
 	    editor.remove("argIdComuneExcurion");

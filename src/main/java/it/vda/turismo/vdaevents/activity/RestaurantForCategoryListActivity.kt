@@ -32,7 +32,7 @@ class RestaurantForCategoryListActivity : ContentItemListMapActivity() {
      * It is read on first use, not at construction.
      */
     val sectionType by lazy { EventSection.valueOf(intent.getStringExtra("argeventSection")!!) }
-    private val preferences by lazy { getSharedPreferences("PreferencesFilter", 0)}
+    private val preferences by lazy { getSharedPreferences("PreferencesFilter", MODE_PRIVATE)}
     /**
      * Kept across recreation through onSaveInstanceState, so the filter dialog opens automatically
      * only once per screen.

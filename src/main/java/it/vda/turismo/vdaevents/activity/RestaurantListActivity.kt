@@ -56,7 +56,7 @@ class RestaurantListActivity : ContentItemListMapActivity() {
 
         // A new category starts without a town and without a search: the filter dialog asks for a
         // town, and its Cancel leaves the category until one is applied.
-        getSharedPreferences("PreferencesFilter", 0).edit()
+        getSharedPreferences("PreferencesFilter", MODE_PRIVATE).edit()
             .remove("argIdComuneRestaurant")
             .remove("argVitComuneRestaurant")
             .remove("argIsJustSearchRest")
