@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment
 import com.jalvivel.core.AuthError
 import com.jalvivel.core.app.ContentItemListMapActivity
 import com.jalvivel.core.bundle.ComponentBundles
-import com.jalvivel.core.component.base.ActivityIntentBuilder
-import com.jalvivel.core.component.base.IntentBuilder
 import com.jalvivel.core.component.base.IntentBuilders
 import com.jalvivel.core.component.module.DetailComponentModule
 import com.jalvivel.core.component.module.PushRecipient
@@ -92,7 +90,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
             return null
         }
 
-    private val fragment: Fragment?
+    private val eventDetailFragment: Fragment?
         get() {
             for (f in supportFragmentManager.fragments)
                 if (f is CustomEventDetailFragment) return f
@@ -100,11 +98,11 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
         }
 
     private fun resetDetailFragment() {
-        val fragment1: Fragment? = supportFragmentManager.findFragmentById(R.id.detail_container)
-        if (fragment1 != null) {
+        val detailFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.detail_container)
+        if (detailFragment != null) {
             val fragmentManager = supportFragmentManager
             val ft = fragmentManager.beginTransaction()
-            ft.remove(fragment1)
+            ft.remove(detailFragment)
             ft.commit()
         }
     }
@@ -193,9 +191,8 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
 
 
     override fun getDetailIntent(contentItem: ContentItem): Intent {
-        val builder: IntentBuilder = IntentBuilders.create()
-        builder.from(this)
-        val intentBuilder = builder as ActivityIntentBuilder
+        val intentBuilder = IntentBuilders.create()
+        intentBuilder.from(this)
         intentBuilder.to(listMapComponentModule.detailActivityClass())
         intentBuilder.put(detailBundleForItem(contentItem))
         val intent = intentBuilder.build()
@@ -204,8 +201,8 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
         return intent
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, i: Int) {
-        super.onCreate(savedInstanceState, i)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
 
 
         // Stored coordinates are cleared on every creation, so the position search stays off until
@@ -249,7 +246,7 @@ class CustomContentItemListMapActivity : ContentItemListMapActivity() {
             R.id.action_share -> {
                 // The item is always reported as handled; on tablets, share goes to the embedded
                 // detail fragment.
-                if (isForTablet && fragment != null) fragment!!.onOptionsItemSelected(item)
+                if (isForTablet && eventDetailFragment != null) eventDetailFragment!!.onOptionsItemSelected(item)
                 true
             }
             R.id.action_tune -> { createDialogFilter(); true }

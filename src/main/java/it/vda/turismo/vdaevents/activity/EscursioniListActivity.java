@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.jalvivel.core.AuthError;
 import com.jalvivel.core.app.ContentItemListMapActivity;
 import com.jalvivel.core.component.base.ComponentModule;
-import com.jalvivel.core.component.base.IntentBuilder;
 import com.jalvivel.core.component.base.IntentBuilders;
 import com.jalvivel.core.component.base.ActivityIntentBuilder;
 import com.jalvivel.core.component.module.ThemableComponentModule;
@@ -39,11 +38,11 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
      * Lazy because resources cannot be read during construction; the value is resolved on the
      * first isForTablet call.
      */
-    private final Lazy isForTablet$delegate;
+    private final Lazy<Boolean> isForTabletLazy;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, int lookupType) {
-        super.onCreate(savedInstanceState, lookupType);
+    public void onCreate(Bundle savedInstanceState, int layout) {
+        super.onCreate(savedInstanceState, layout);
 
         if (isForTablet()) {
         	if (getSupportActionBar() != null)
@@ -63,7 +62,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 
 
     public EscursioniListActivity() {
-        isForTablet$delegate = LazyKt.lazy(() -> getResources().getBoolean(R.bool.is_tablet));
+        isForTabletLazy = LazyKt.lazy(() -> getResources().getBoolean(R.bool.is_tablet));
     }
 
     @Override
@@ -104,7 +103,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         listBuilder.detailModule(detailBuilder);
         // Clears the stored excursion filter and resets the filter icon flag before opening the
         // new list. apply writes in the background.
-        SharedPreferences pref = getSharedPreferences("PreferencesFilter", 0);
+        SharedPreferences pref = getSharedPreferences("PreferencesFilter", MODE_PRIVATE);
 	    SharedPreferences.Editor editor = pref.edit();
 	    
 	    editor.remove("argIdComuneExcurion");
@@ -112,9 +111,9 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 	    editor.remove("argVitComuneExcurion");
         editor.putBoolean("argBoolFilterIcon", false);
         editor.apply();
-        IntentBuilder navigator = IntentBuilders.create();
+        ActivityIntentBuilder navigator = IntentBuilders.create();
         navigator.from(this);
-        ((ActivityIntentBuilder)navigator).to(CustomEventActivity.class);
+        navigator.to(CustomEventActivity.class);
         // Four modules in a fixed order: activity, data, list, detail.
         ComponentModule[] modules = new ComponentModule[4];
         ThemableComponentModule activityModule = new ThemableComponentModule();
@@ -123,7 +122,7 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
 
         activityModule.title(title);
 	    activityModule.upIntent(getIntent());
-        modules[0] = (ComponentModule)activityModule;
+        modules[0] = activityModule;
 	    PushRecipient dataModule = new PushRecipient();
         dataModule.pageSize(-1);
         // String.valueOf turns a null Vit into the text "null" here, unlike the empty string used
@@ -134,19 +133,19 @@ public final class EscursioniListActivity extends ContentItemListMapActivity {
         dataModule.dataClass(Evento.class);
 	    Resources resources = getResources();
 	    dataModule.displayPath(resources.getString(R.string.display_path_vit));
-        modules[1] = (ComponentModule)dataModule;
-        modules[2] = ((ComponentModule)listBuilder);
-        modules[3] = ((ComponentModule)detailBuilder);
-        ((ActivityIntentBuilder)navigator).put(modules);
-        Intent intent = ((ActivityIntentBuilder)navigator).build();
+        modules[1] = dataModule;
+        modules[2] = listBuilder;
+        modules[3] = detailBuilder;
+        navigator.put(modules);
+        Intent intent = navigator.build();
         intent.putExtra("titleSection", ((TermPart)contentItem).getName());
         intent.putExtra("argIsEscurs", true);
         // Sent as the constant's name, so renaming EXCURSION changes the value received.
         intent.putExtra("argeventSection", EventSection.EXCURSION.name());
-        this.startActivity(intent);
+        startActivity(intent);
     }
 
     private final boolean isForTablet() {
-        return ((Boolean) this.isForTablet$delegate.getValue()).booleanValue();
+        return isForTabletLazy.getValue();
     }
 }

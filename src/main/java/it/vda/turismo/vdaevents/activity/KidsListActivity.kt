@@ -103,7 +103,7 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
     }
 
     /**
-     * Left empty because load failures are handled by the dataError observer in getSeasonValue.
+     * Left empty because load failures are handled by the error() observer in getSeasonValue.
      */
     override fun onDataLoadFailed(error: AuthError, value: DataModel?) {}
 
@@ -130,8 +130,8 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, activityCreationCycle: Int) {
-        super.onCreate(savedInstanceState, activityCreationCycle)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
         if (isForTablet) {
             if (supportActionBar != null) {
                 supportActionBar!!.setDisplayShowTitleEnabled(false)
@@ -191,12 +191,12 @@ class KidsListActivity : ContentItemListMapActivity(), View.OnClickListener {
 
         // These are the modules the target activity is built from: title, request, list and
         // detail.
-        builder.put(*arrayOf(
+        builder.put(
                 termPage,
                 req,
                 listBuilder,
                 detailBuilder
-        ))
+        )
 
         val intent = builder.build()
         intent.putExtra("titleSection", term.name)

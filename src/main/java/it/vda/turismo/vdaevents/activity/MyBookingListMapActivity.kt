@@ -103,7 +103,7 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
         pushRecipientConfig.readContent(this, filterFlags)
         pushRecipientConfig.dataClass(contentItem::class.java)
         // && binds tighter than ||: the whole item is passed when it is not a RecordWithAutoroute,
-        // or when k() is null and t() is false; otherwise only its display alias is passed.
+        // or when dataClass() is null and isMapEnabled is false; otherwise only its display alias is passed.
         if (pushRecipientConfig.dataClass() == null && !listMapComponentModule.isMapEnabled || contentItem !is RecordWithAutoroute) {
             pushRecipientConfig.item(contentItem)
         } else {
@@ -168,9 +168,8 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
         } else {
             itemViewConfig.theme(R.style.ContentItemsListNoFloatingHomeTheme)
         }
-        val builder = com.jalvivel.core.component.base.IntentBuilders.create()
-        builder.from(this)
-        val intentBuilder = builder as com.jalvivel.core.component.base.ActivityIntentBuilder
+        val intentBuilder = com.jalvivel.core.component.base.IntentBuilders.create()
+        intentBuilder.from(this)
         intentBuilder.to(BookingActivity::class.java)
         intentBuilder.put(createBundleEdit(contentItem))
         intentBuilder.put(itemViewConfig)
@@ -186,9 +185,8 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
     override fun onShowContentItemDetails(sender: Any, contentItem: ContentItem) {
         // Items of any other type are ignored, so tapping them opens nothing.
         if (contentItem is PrenotazionePrenotazione) {
-            val builder = com.jalvivel.core.component.base.IntentBuilders.create()
-            builder.from(this)
-            val intentBuilder = builder as com.jalvivel.core.component.base.ActivityIntentBuilder
+            val intentBuilder = com.jalvivel.core.component.base.IntentBuilders.create()
+            intentBuilder.from(this)
             intentBuilder.to(CustomContentItemDetailActivity::class.java)
             // A null event code takes the booking-detail branch of createBundleDetail instead of
             // the event one.
@@ -204,8 +202,8 @@ class MyBookingListMapActivity : ContentItemListMapActivity(), BaseItemAdapter.C
         progressLayout?.let { it.isGone = !visible }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, viewState: Int) {
-        super.onCreate(savedInstanceState, viewState)
+    override fun onCreate(savedInstanceState: Bundle?, layout: Int) {
+        super.onCreate(savedInstanceState, layout)
         EventsLifecycle.register(this)
         // Inflated without a parent, then added last to the content root so it sits above the
         // layout that super.onCreate set.

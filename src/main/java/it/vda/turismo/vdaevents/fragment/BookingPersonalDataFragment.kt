@@ -36,7 +36,7 @@ import it.vda.turismo.vdaevents.model.EventiPrenotazione
 import it.vda.turismo.vdaevents.model.PrenotazionePrenotazione
 import it.vda.turismo.vdaevents.model.StatiPrenotazione
 import it.vda.turismo.vdaevents.model.User
-import it.vda.turismo.vdaevents.utility.ComuniAdapter2
+import it.vda.turismo.vdaevents.utility.ComuniPrenotazioneAdapter
 import it.vda.turismo.vdaevents.utility.StatiAdapter
 import it.vda.turismo.vdaevents.viewmodel.PrenotazioneViewModel
 
@@ -48,7 +48,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     private var comuniDataModel: DataConnectionModel = DataConnectionModel()
 
     private lateinit var statiPrenAdapter: StatiAdapter
-    private lateinit var comuniPrenAdapter: ComuniAdapter2
+    private lateinit var comuniPrenAdapter: ComuniPrenotazioneAdapter
 
     private lateinit var comuniOrchardModule: PushRecipient
     private val prefsLazy by lazy { requireContext().getSharedPreferences("argPrefDatiUser", Context.MODE_PRIVATE) }
@@ -120,7 +120,7 @@ class BookingPersonalDataFragment : OrchardDataModelFragment() {
     }
 
     private fun setupComuni() {
-        comuniPrenAdapter = ComuniAdapter2(requireActivity())
+        comuniPrenAdapter = ComuniPrenotazioneAdapter(requireActivity())
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.auto_tv_comune)!!.setAdapter(comuniPrenAdapter)
         // Suggestions start at three letters, the same length that triggers the comune query
         // below.
