@@ -50,14 +50,20 @@ public class PDFActivityTest {
     }
 
     @Test
-    public void anUnreadableDocumentLeavesPreviousAndNextDisabled() {
+    public void anUnreadableDocumentLeavesPreviousAndNextDisabled() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         File missing = new File(app.getCacheDir(), "missing.pdf");
+        // A readable file that is not a PDF: the renderer refuses it after the descriptor is open.
+        File notPdf = new File(app.getCacheDir(), "note.txt");
+        Files.write(notPdf.toPath(), "not a PDF".getBytes(StandardCharsets.US_ASCII));
 
-        PDFActivity activity = open(new Intent(app, PDFActivity.class)
-                .putExtra("pdfUriOrPath", Uri.fromFile(missing).toString()));
-        assertFalse(activity.findViewById(R.id.btn_previous_page).isEnabled());
-        assertFalse(activity.findViewById(R.id.btn_next_page).isEnabled());
+        for (File document : new File[] {missing, notPdf}) {
+            PDFActivity activity = open(new Intent(app, PDFActivity.class)
+                    .putExtra("pdfUriOrPath", Uri.fromFile(document).toString()));
+            assertEquals("", ((TextView) activity.findViewById(R.id.tv_pdf_page_number)).getText().toString());
+            assertFalse(activity.findViewById(R.id.btn_previous_page).isEnabled());
+            assertFalse(activity.findViewById(R.id.btn_next_page).isEnabled());
+        }
     }
 
     @Test
